@@ -1,0 +1,27 @@
+package app.satellite;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 22: The bundled error page also fires onPageFinished when it loads, so the spinner stops after
+ * failures too
+ */
+public final class OverviewWebClient extends WebViewClient {
+
+    public final RadarFragment2 fragment;
+
+    public OverviewWebClient(RadarFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        fragment.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        fragment.webView.loadUrl("file:///android_asset/error.html");
+    }
+}

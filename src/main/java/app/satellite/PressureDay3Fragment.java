@@ -1,0 +1,156 @@
+package app.satellite;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowMetrics;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fenvonix.satelliteweatherwindindia.R;
+
+import l4.AdRequest;
+import l4.AdSize;
+import l4.AdView;
+
+/**
+ * Shows the 72-hour pressure chart in a WebView with pull-to-refresh, between a top and a bottom
+ * banner ad.
+ */
+public class PressureDay3Fragment extends Fragment {
+
+    public static final int ZERO = 0;
+    public WebView webView;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public AdView upAdView,downAdView;
+    public Context context;
+    public FrameLayout upAdFrame, downAdFrame;
+    public PressureDay3Fragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_pressure_day3, container, false);
+        webView = view.findViewById(R.id.webViewPressureDay3);
+        swipeRefresh = view.findViewById(R.id.swipePressureDay3);
+
+        // A swipe reloads the same chart URL, and the cache mode in loadUrl makes it fetch a fresh
+        // copy.
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                loadUrl("http://www.monsoondata.org/wx2/india2.72hr.png");
+            }
+        });
+        loadUrl("http://www.monsoondata.org/wx2/india2.72hr.png");
+
+        //Load Ad
+
+        context = l();
+
+        upAdFrame = view.findViewById(R.id.frame_PressureDay3UP);
+
+        // Posted so the ad is built after the frame is attached and measured, which lets getAdSize
+        // read a real width.
+        upAdFrame.post(new Runnable() {
+            @Override
+            public void run() {
+                upAdView = new AdView(context);
+                upAdView.setAdUnitId("YOUR_TOP_BANNER_AD_UNIT_ID");
+                // Clears the frame first so a rerun never stacks a second ad view.
+                upAdFrame.removeAllViews();
+                upAdFrame.addView(upAdView);
+                AdSize adSize = getAdSize(upAdFrame);
+                // Request builder for this ad view and size
+                AdRequest.Builder builder = androidx.fragment.app.o_2.c(upAdView, adSize);
+                AdRequest adRequest = new AdRequest(builder);
+                upAdView.loadAd(adRequest);
+            }
+        });
+
+        downAdFrame = view.findViewById(R.id.frame_PressureDay3DN);
+
+        downAdFrame.post(new Runnable() {
+            @Override
+            public void run() {
+                downAdView = new AdView(context);
+                downAdView.setAdUnitId("YOUR_BOTTOM_BANNER_AD_UNIT_ID");
+                downAdFrame.removeAllViews();
+                downAdFrame.addView(downAdView);
+                AdSize adSize = getAdSize(downAdFrame);
+                // Request builder for this ad view and size
+                AdRequest.Builder builder = androidx.fragment.app.o_2.c(downAdView, adSize);
+                AdRequest adRequest = new AdRequest(builder);
+                downAdView.loadAd(adRequest);
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Converts the frame's pixel width to dp for the banner size, falling back to the window width
+     * while the frame is still zero wide.
+     */
+    private AdSize getAdSize(FrameLayout adFrame) {
+        // Window bounds, used when the frame has no width yet.
+        WindowMetrics windowMetrics = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+        }
+        Rect bounds = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            bounds = windowMetrics.getBounds();
+        }
+        float widthPixels = adFrame.getWidth();
+
+        // If the frame hasn't been laid out, default to the full window width
+        if (widthPixels == 0) {
+            widthPixels = bounds.width();
+        }
+        float density = p().getDisplayMetrics().density;
+        // Truncates toward zero: 1080 px at density 2.75 gives 392.7, so 392 dp.
+        int adWidth = (int) (widthPixels/density);
+        return AdSize.a(context, adWidth);
+
+    }
+
+
+    public void loadUrl(String imageUrl) {
+
+        // These two fit the chart to the screen width, zoomed out.
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        // Shown before the load starts so it covers the whole fetch.
+        swipeRefresh.setRefreshing(true);
+        webView.loadUrl(imageUrl);
+        webView.setWebViewClient(new ErrorWebClient(this));
+
+    }
+
+
+    @Override
+    public void G() {
+        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.G();
+    }
+
+}

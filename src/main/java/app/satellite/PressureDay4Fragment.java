@@ -1,0 +1,202 @@
+package app.satellite;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowMetrics;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.p_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import com.fenvonix.satelliteweatherwindindia.R;
+
+/**
+ * Shows one remote chart image in a zoomable web view with pull-to-refresh, between a top and a
+ * bottom banner ad sized to their containers.
+ */
+public class PressureDay4Fragment extends p_2 {
+
+    public WebView webView;
+    public SwipeRefreshLayout refreshLayout;
+
+    public FrameLayout topAdContainer, bottomAdContainer;
+    public AdView topAdView, bottomAdView;
+
+    public Context context;
+
+    public static final int defaultIndex = 0;
+
+    /**
+     * Inflates the layout and starts the image load at once. Both ad loads wait until the
+     * containers have been laid out.
+     */
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container,
+                        Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_pressure_day4, container, false);
+
+        webView = view.findViewById(R.id.webViewPressureDay4);
+        refreshLayout = view.findViewById(R.id.swipePressureDay4);
+
+        // A pull repeats the same fixed load, so a refresh only fetches the image again.
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                loadUrl("http://www.monsoondata.org/wx2/india2.96hr.png");
+
+            }
+        });
+        loadUrl("http://www.monsoondata.org/wx2/india2.96hr.png");
+
+        context = l();
+
+        topAdContainer = (FrameLayout) view.findViewById(R.id.frame_PressureDay4UP);
+
+        // Posted, not called directly, so the container has a measured width when the ad size is
+        // worked out.
+        topAdContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                loadTopAd(PressureDay4Fragment.this);
+            }
+        });
+
+        bottomAdContainer = (FrameLayout) view.findViewById(R.id.frame_PressureDay4DN);
+
+        bottomAdContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                loadBottomAd(PressureDay4Fragment.this);
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Destroys the web view, so nothing may load into it afterwards.
+     */
+    @Override
+    public final void G() {
+        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
+        S = true;
+    }
+
+    /**
+     * These settings fit the whole image to the screen and allow pinch zoom. Caching is off so
+     * every refresh gets a new copy.
+     */
+    public final void loadUrl(String url) {
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        // The spinner stays on until something calls setRefreshing(false).
+        refreshLayout.setRefreshing(true);
+        webView.loadUrl(url);
+        webView.setWebViewClient(new SatelliteWebClientOne(this));
+
+    }
+
+    public static void loadTopAd(PressureDay4Fragment fragment) {
+
+        fragment.topAdView = new AdView(fragment.context);
+
+        fragment.topAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
+
+        // Clearing first stops repeated calls from stacking ad views in one container.
+        fragment.topAdContainer.removeAllViews();
+        fragment.topAdContainer.addView(fragment.topAdView);
+
+        WindowMetrics windowMetrics = null;
+        Rect bounds = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            bounds = windowMetrics.getBounds();
+        }
+
+        // A width of 0 means the container is not measured yet, so the window width is used
+        // instead.
+        float adWidthPixels = fragment.topAdContainer.getWidth();
+
+        if (adWidthPixels == 0) {
+            adWidthPixels = bounds.width();
+        }
+
+        float density = fragment.p().getDisplayMetrics().density;
+
+        // Converts pixels to density-independent units. For example, 1440 px at density 3.5 gives
+        // 411, because 411.4 is truncated.
+        int adWidth = (int) (adWidthPixels / density);
+
+        AdSize adSize = AdSize.a(fragment.context, adWidth);
+
+        AdRequest.Builder builder = o_2.c(fragment.topAdView, adSize);
+
+        AdRequest request = new AdRequest(builder);
+
+        fragment.topAdView.a(request);
+
+    }
+
+    /**
+     * Same steps as loadTopAd, for the bottom container and its own ad unit.
+     */
+    public static void loadBottomAd(PressureDay4Fragment fragment) {
+        fragment.bottomAdView = new AdView(fragment.context);
+
+        fragment.bottomAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
+
+        fragment.bottomAdContainer.removeAllViews();
+        fragment.bottomAdContainer.addView(fragment.bottomAdView);
+
+        WindowMetrics windowMetrics = null;
+        Rect bounds = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            bounds = windowMetrics.getBounds();
+        }
+
+        float adWidthPixels = fragment.bottomAdContainer.getWidth();
+
+        if (adWidthPixels == 0) {
+            adWidthPixels = bounds.width();
+        }
+
+        float density = fragment.p().getDisplayMetrics().density;
+
+        int adWidth = (int) (adWidthPixels / density);
+
+        AdSize adSize = AdSize.a(fragment.context, adWidth);
+
+        AdRequest.Builder builder = o_2.c(fragment.bottomAdView, adSize);
+
+        AdRequest request = new AdRequest(builder);
+
+        fragment.bottomAdView.a(request);
+
+    }
+}

@@ -1,0 +1,152 @@
+package app.satellite;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowMetrics;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.p_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fenvonix.satelliteweatherwindindia.R;
+
+/**
+ * Shows one remote image in a WebView with pull-to-refresh, with an ad view in an upper and a
+ * lower frame.
+ */
+public class PressureTodayFragment extends p_2 {
+
+    public Context context;
+    public l4.g_2 lowerAd, upperAd;
+
+    public FrameLayout lowerAdFrame, upperAdFrame;
+
+    public static final int ZERO =0;
+    public WebView webView;
+    public SwipeRefreshLayout swipeRefresh;
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View v = inflater.inflate(R.layout.fragment_pressure_today,container,false);
+        webView =  v.findViewById(R.id.webViewPressureToday);
+
+        swipeRefresh = v.findViewById(R.id.swipePressureToday);
+
+        // Refresh reloads the same URL as the first load below, so change both together.
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh()
+                {
+                    loadPage("http://www.monsoondata.org/wx2/india2.00hr.png");
+                }
+            });
+
+
+        loadPage("http://www.monsoondata.org/wx2/india2.00hr.png");
+
+        
+        // The posted ad loaders read this field, and posted work runs after E returns, so it is
+        // set in time.
+        context=l();
+
+
+        upperAdFrame =  v.findViewById(R.id.frame_PressureTodayUP);
+        // Posted so the loader runs after layout, when the frame usually has a measured width.
+        upperAdFrame.post(() -> loadUpperAd(PressureTodayFragment.this));
+
+        lowerAdFrame =  v.findViewById(R.id.frame_PressureTodayDN);
+        lowerAdFrame.post(() -> loadLowerAd(PressureTodayFragment.this));
+
+
+        return v;
+    }
+
+
+    @Override
+    public final void G()
+    {
+        webView.destroy();
+        if(webView!=null)webView.destroy();
+        super.G();
+    }
+
+    /**
+     * Settings are reapplied and a new client is attached on every call, so each refresh starts
+     * from the same state.
+     */
+    public final void loadPage(String l)
+    {
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        // PressureTodayWebClient clears this when the page or the error page finishes.
+        swipeRefresh.setRefreshing(true);
+
+        webView.loadUrl(l);
+        webView.setWebViewClient(new PressureTodayWebClient(this));
+    }
+
+    /**
+     * Replaces whatever the upper frame holds with a new ad view sized to the frame width.
+     */
+    public static void loadUpperAd(PressureTodayFragment FragObj) {
+
+        FragObj.upperAd = new l4.g_2(FragObj.context);
+        FragObj.upperAd.setAdUnitId("YOUR_TOP_BANNER_AD_UNIT_ID");
+        FragObj.upperAdFrame.removeAllViews();
+        FragObj.upperAdFrame.addView(FragObj.upperAd);
+
+        WindowMetrics windowMetrics1=null; Rect bounds1=null;
+        if(Build.VERSION.SDK_INT >= 30){ windowMetrics1 = FragObj.j().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
+        float adWidthPixels = FragObj.upperAdFrame.getWidth();
+        // Use the window width while the frame has no width yet
+        if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= 30)adWidthPixels =  bounds1.width();  }
+        // Pixels to dp, truncated: a 1080 px frame at density 2.75 gives 392. Below API 30 a zero
+        // frame width stays 0.
+        int adWidth = (int) (adWidthPixels / FragObj.p().getDisplayMetrics().density);
+        l4.f_2 mAdSize = l4.f_2.a(FragObj.context, adWidth);
+
+        FragObj.upperAd.setAdSize(mAdSize);
+
+        l4.e adRequest = new l4.e(new l4.e.a_2());
+        FragObj.upperAd.a(adRequest);
+    }
+
+    /**
+     * Same steps as loadUpperAd, for the lower frame.
+     */
+    public static void loadLowerAd(PressureTodayFragment FragObj) {
+
+        FragObj.lowerAd = new l4.g_2(FragObj.context);
+        FragObj.lowerAd.setAdUnitId("YOUR_BOTTOM_BANNER_AD_UNIT_ID");
+        FragObj.lowerAdFrame.removeAllViews();
+        FragObj.lowerAdFrame.addView(FragObj.lowerAd);
+
+
+        WindowMetrics windowMetrics1=null; Rect bounds1=null;
+        if(Build.VERSION.SDK_INT >= 30){ windowMetrics1 = FragObj.j().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
+        float adWidthPixels = FragObj.lowerAdFrame.getWidth();
+        // Use the window width while the frame has no width yet
+        if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= 30)adWidthPixels =  bounds1.width(); }
+        int adWidth = (int) (adWidthPixels / FragObj.p().getDisplayMetrics().density);
+        l4.f_2 mAdSize = l4.f_2.a(FragObj.context, adWidth);
+
+        FragObj.lowerAd.setAdSize(mAdSize);
+
+        l4.e adRequest = new l4.e(new l4.e.a_2());
+        FragObj.lowerAd.a(adRequest);
+    }
+
+
+
+}

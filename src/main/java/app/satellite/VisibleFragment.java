@@ -1,0 +1,165 @@
+package app.satellite;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowMetrics;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fenvonix.satelliteweatherwindindia.R;
+
+import l4.e;
+import l4.f_2;
+import l4.g_2;
+
+/**
+ * Shows the visible-band satellite image in a WebView with pull-to-refresh, between two banner
+ * containers above and below.
+ */
+public class VisibleFragment extends Fragment {
+
+    public static final int INITIAL_INDEX = 0;
+
+    public WebView webView;
+    public Context context;
+    public SwipeRefreshLayout refreshLayout;
+
+
+    public g_2 lowerAdView;
+    public g_2 upperAdView;
+
+    public FrameLayout lowerContainer;
+    public FrameLayout upperContainer;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_visible, container, false);
+
+        webView = view.findViewById(R.id.webViewVs);
+        refreshLayout = view.findViewById(R.id.swipeVs);
+
+        // A swipe reloads the same fixed URL. loadPage turns the spinner on and the web client
+        // turns it off.
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                loadPage("https://mausam.imd.gov.in/Satellite/3Dasiasec_vis.jpg");
+
+            }
+        });
+
+        loadPage("https://mausam.imd.gov.in/Satellite/3Dasiasec_vis.jpg");
+
+
+        context = l();
+
+        // ADS
+
+        upperContainer = view.findViewById(R.id.frame_VsUP);
+        // Posted so it runs after the container is attached and laid out, letting getAdSize read a
+        // real width instead of 0.
+        upperContainer.post(() -> {
+
+            upperAdView  = new g_2(context);
+            upperAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            // Clearing first leaves this ad view as the container's only child.
+            upperContainer.removeAllViews();
+            upperContainer.addView(upperAdView);
+
+            // Determine the screen width (less decorations) to use for the ad width.
+            f_2 adSize = getAdSize(upperContainer);
+
+            // Set the ad size and initiate the ad request.
+            e.a_2 builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            e adRequest = new e(builder);
+            upperAdView.a(adRequest);
+
+        });
+
+        lowerContainer = view.findViewById(R.id.frame_VsDN);
+        lowerContainer.post(() -> {
+
+            lowerAdView  = new g_2(context);
+            lowerAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+            lowerContainer.removeAllViews();
+            lowerContainer.addView(lowerAdView);
+
+            // Determine the screen width (less decorations) to use for the ad width.
+            f_2 adSize = getAdSize(lowerContainer);
+
+            // Set the ad size and initiate the ad request.
+            e.a_2 builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            e adRequest = new e(builder);
+            lowerAdView.a(adRequest);
+
+        });
+
+
+        return view;
+    }
+
+    /**
+     * Returns a banner size whose width is in dp. Example: a container 1080 px wide at density
+     * 2.75 gives 392 dp, since the int cast truncates 392.7.
+     */
+    private f_2 getAdSize(FrameLayout upperContainer) {
+        Rect bounds = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+            WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+            bounds = windowMetrics.getBounds();
+
+        }
+
+        // Determine the screen width (less decorations) to use for the ad width.
+        // If the ad hasn't been laid out, default to the full window width.
+        float adWidthPixels = upperContainer.getWidth();
+        // A zero width means layout has not happened yet. The fallback reads bounds, which is
+        // assigned only on Android R and later.
+        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / p().getDisplayMetrics().density);
+        return f_2.a(context, width);
+    }
+
+
+    @Override
+    public void G() {
+        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.G();
+    }
+
+
+    /**
+     * Applies display settings, shows the spinner, then loads url. Wide viewport with overview
+     * mode fits the image to the screen width, and zoom controls let it be enlarged.
+     */
+    public void loadPage(String url){
+
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        // No cache, so every refresh fetches the current image instead of a stored copy.
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        refreshLayout.setRefreshing(true);
+        webView.loadUrl(url);
+        // A new client is attached on every call. It clears the spinner set above.
+        webView.setWebViewClient(new VisibleWebClient(this));
+
+    }
+
+
+
+}

@@ -1,0 +1,70 @@
+package com.fenvonix.satelliteweatherwindindia.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fenvonix.satelliteweatherwindindia.R;
+import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
+
+import ta.WindPagerAdapter;
+
+/**
+ * Tab strip over a pager of WindPagerAdapter pages. Unlike the sibling fragments, it finds the
+ * views before the ad request, and none of the later steps depend on that order.
+ */
+public class Wind extends Fragment {
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_wind, container, false);
+        tabLayout = view.findViewById(R.id.tabsWind);
+        viewPager = view.findViewById(R.id.viewpagerWind);
+
+        if(MainActivity.interstitialAd != null){
+            MainActivity.interstitialAd.loadAd(j());
+        }
+
+        WindPagerAdapter adapter = new WindPagerAdapter(this);
+        viewPager.setAdapter(adapter);
+        tabLayout.a(new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.Tab tab) {
+                // Selecting tab d moves the pager to page d, so the order in the layout and in the
+                // adapter must agree.
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void c() {
+            }
+        });
+        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void c(int position) {
+                // A page with no tab makes getTabAt return null, and this call then throws.
+                tabLayout.getTabAt(position).a();
+            }
+        });
+
+
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+}

@@ -1,0 +1,66 @@
+package com.fenvonix.satelliteweatherwindindia.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fenvonix.satelliteweatherwindindia.R;
+import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
+
+import ta.BanglaRadarPagerAdapter;
+
+/**
+ * Reuses BanglaRadarPagerAdapter, passing 1 as a fixed leading argument.
+ */
+public class WindForecast extends Fragment {
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.fragment_wind_forecast, container, false);
+        container.getContext();
+        if(MainActivity.interstitialAd != null){
+            MainActivity.interstitialAd.loadAd(j());
+        }
+
+        tabLayout = v.findViewById(R.id.tabsWindForecast);
+        viewPager = v.findViewById(R.id.viewpagerWindForecast);
+
+        // fragment_wind_forecast must declare at least as many tabs as this adapter produces
+        // pages.
+        BanglaRadarPagerAdapter adapter = new BanglaRadarPagerAdapter(1,this);
+        viewPager.setAdapter(adapter);
+
+        tabLayout.a(new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void c() {
+            }
+        });
+
+        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void c(int position) {
+                // getTabAt gives null past the last tab, so a shorter tab strip makes this line
+                // throw.
+                tabLayout.getTabAt(position).a();
+            }
+        });
+        return v;
+    }
+}

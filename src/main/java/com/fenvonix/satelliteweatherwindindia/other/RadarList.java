@@ -1,0 +1,33 @@
+package com.fenvonix.satelliteweatherwindindia.other;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.fenvonix.satelliteweatherwindindia.R;
+
+import f.g_2;
+
+import va.RadarFragment;
+
+public class RadarList extends g_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // R.id.frame_layout must exist in activity_radar_list for the add below to find its
+        // container.
+        setContentView(R.layout.activity_radar_list);
+
+
+        Fragment fragment = new RadarFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // commit is asynchronous, so RadarFragment attaches after onCreate returns. The null tag
+        // means it cannot be looked up by tag.
+        fragmentTransaction.add(R.id.frame_layout, fragment, null);
+        fragmentTransaction.commit();
+    }
+}
