@@ -28,7 +28,7 @@ public final class GlideManagerFactory implements InstanceProvider {
         // Glide.with on the application gives a manager tied to the app's lifetime, not to an
         // activity. Repeated get() calls add the listener to the same manager again.
         RequestManager requestManager = Glide.with(application);
-        requestManager.x.add(listener);
+        requestManager.addDefaultRequestListener(listener);
         return requestManager;
     }
 
