@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.e;
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the animated water-vapour GIF in a WebView with pull-to-refresh, between two banner
@@ -31,8 +31,8 @@ public class AnimWaterVapourFragment extends Fragment {
     public WebView webView;
     public Context context;
 
-    public g_2 upperAdView;
-    public g_2 lowerAdView;
+    public AdView upperAdView;
+    public AdView lowerAdView;
 
     public FrameLayout upperContainer;
     public FrameLayout lowerContainer;
@@ -69,7 +69,7 @@ public class AnimWaterVapourFragment extends Fragment {
         loadPage("https://mausam.imd.gov.in/Satellite/Converted/WV.gif");
 
 
-        context = l();
+        context = getContext();
 
         // ADS
 
@@ -78,37 +78,37 @@ public class AnimWaterVapourFragment extends Fragment {
         // width.
         upperContainer.post(() -> {
 
-            upperAdView  = new g_2(context);
+            upperAdView  = new AdView(context);
             upperAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             // Clearing first leaves this ad view as the container's only child.
             upperContainer.removeAllViews();
             upperContainer.addView(upperAdView);
 
             // Determine the screen width (less decorations) to use for the ad width.
-            f_2 adSize = getAdSize(upperContainer);
+            AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            e.a_2 builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
-            e adRequest = new e(builder);
-            upperAdView.a(adRequest);
+            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest adRequest = new AdRequest(builder);
+            upperAdView.loadAd(adRequest);
 
         });
 
         lowerContainer = view.findViewById(R.id.frame_WVapourAnimDN);
         lowerContainer.post(() -> {
 
-            lowerAdView  = new g_2(context);
+            lowerAdView  = new AdView(context);
             lowerAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
             lowerContainer.removeAllViews();
             lowerContainer.addView(lowerAdView);
 
             // Determine the screen width (less decorations) to use for the ad width.
-            f_2 adSize = getAdSize(lowerContainer);
+            AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            e.a_2 builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
-            e adRequest = new e(builder);
-            lowerAdView.a(adRequest);
+            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest adRequest = new AdRequest(builder);
+            lowerAdView.loadAd(adRequest);
 
         });
 
@@ -141,11 +141,11 @@ public class AnimWaterVapourFragment extends Fragment {
      * Banner width in dp. Example: 1440 px at density 3.5 gives 411 dp, because the cast truncates
      * 411.4.
      */
-    private f_2 getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout upperContainer) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
             bounds = windowMetrics.getBounds();
 
         }
@@ -155,18 +155,18 @@ public class AnimWaterVapourFragment extends Fragment {
         float adWidthPixels = upperContainer.getWidth();
         // A zero width means layout is pending. The fallback uses bounds, which is assigned only
         // on Android R and later.
-        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / p().getDisplayMetrics().density);
-        return f_2.a(context, width);
+        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / getResources().getDisplayMetrics().density);
+        return AdSize.a(context, width);
     }
 
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        super.G();
+        super.onDestroyView();
     }
 
 }

@@ -50,7 +50,7 @@ public class CTopFragment extends Fragment {
         WindowMetrics m = null;
         Rect b = null;
         if (currentApiVersion >= Build.VERSION_CODES.R) {
-            WindowManager wM = fragment.j().getWindowManager();
+            WindowManager wM = fragment.requireActivity().getWindowManager();
             m = wM.getCurrentWindowMetrics();
             b = m.getBounds();
         }
@@ -79,7 +79,7 @@ public class CTopFragment extends Fragment {
         WindowMetrics m = null;
         Rect b = null;
         if (currentApiVersion >= Build.VERSION_CODES.R) {
-            WindowManager wM = fragment.j().getWindowManager();
+            WindowManager wM = fragment.requireActivity().getWindowManager();
             m = wM.getCurrentWindowMetrics();
             b = m.getBounds();
         }
@@ -113,7 +113,7 @@ public class CTopFragment extends Fragment {
         loadPage("https://mausam.imd.gov.in/Satellite/3Dasiasec_ctbt.jpg");
 
         // Set before the posted ad loads run, since both create their AdView from this context
-        context = l();
+        context = getContext();
         topAdContainer = view.findViewById(R.id.frame_CTopUP);
         // The posted runnable runs after layout, so the container width is normally measured by
         // the time the ad is sized
@@ -151,11 +151,11 @@ public class CTopFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 }

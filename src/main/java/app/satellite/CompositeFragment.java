@@ -11,12 +11,12 @@ import com.fenvonix.satelliteweatherwindindia.R;
 
 public class CompositeFragment extends Fragment {
     @Override
-    public void D (Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are optional. u is checked for null before param1 and param2 are read.
-        if (this.u != null) {
-            String mParam1 = this.u.getString("param1");
-            String mParam2 = this.u.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
  */
 public final class ErrorWebClient extends WebViewClient { public final PressureDay3Fragment fragment;
      public ErrorWebClient(PressureDay3Fragment fragment) { this.fragment = fragment; }
-     @Override public final void onPageFinished(WebView view, String url) { fragment.refreshLayout.setRefreshing(false);
+     @Override public final void onPageFinished(WebView view, String url) { fragment.swipeRefresh.setRefreshing(false);
      }
      @Override public final void onReceivedError(WebView view, int errorCode, String description, String
              failingUrl) { fragment.webView.loadUrl("file:///android_asset/error.html");

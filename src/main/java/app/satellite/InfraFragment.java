@@ -55,7 +55,7 @@ public class InfraFragment extends Fragment {
         loadUrl("https://mausam.imd.gov.in/Satellite/3Dasiasec_ir1.jpg");
         
         // context used for loading ads
-        context = l();
+        context = getContext();
         
         // load top and bottom ads
         topAdFrame = view.findViewById(R.id.frame_IrUP); 
@@ -70,13 +70,13 @@ public class InfraFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // destroy the webView
         this.webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
     /**
@@ -108,7 +108,7 @@ public class InfraFragment extends Fragment {
 
         Rect windowBounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
             windowBounds = windowMetrics.getBounds();
         }
 
@@ -119,7 +119,7 @@ public class InfraFragment extends Fragment {
             widthPixels = windowBounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
         // Converts pixels to dp by truncation. For example, 1440 px at density 3.5 gives 411.4, so
         // 411.
         int adWidth = (int) (widthPixels / density);
@@ -142,7 +142,7 @@ public class InfraFragment extends Fragment {
 
         Rect windowBounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
             windowBounds = windowMetrics.getBounds();
         }
 
@@ -152,7 +152,7 @@ public class InfraFragment extends Fragment {
             widthPixels = windowBounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);

@@ -53,7 +53,7 @@ public class InfraredAnimFragment extends Fragment {
         });
         loadImage("https://www.ssd.noaa.gov/PS/TROP/gglcontent/nind.gif");
 
-        context = l();
+        context = getContext();
         topAdContainer = rootView.findViewById(R.id.frame_HimaIrAnimUP);
         // Posting waits until the view has been laid out, because getWidth() returns 0 before
         // that.
@@ -86,12 +86,12 @@ public class InfraredAnimFragment extends Fragment {
         fragment.topAdContainer.removeAllViews();
         fragment.topAdContainer.addView(fragment.topAdView);
         int sdkInt = Build.VERSION.SDK_INT;
-        WindowMetrics metrics = sdkInt >= 30 ? fragment.j().getWindowManager().getCurrentWindowMetrics() : null;
+        WindowMetrics metrics = sdkInt >= 30 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics() : null;
         Rect bounds = sdkInt >= 30 ? metrics.getBounds() : null;
         float widthPixels = fragment.topAdContainer.getWidth();
         // A container that has no width yet falls back to the window width
         int adWidth = (int) ((widthPixels == 0.0F ? bounds.width() : widthPixels)
-                / fragment.p().getDisplayMetrics().density);
+                / fragment.getResources().getDisplayMetrics().density);
         // adWidth is in dp, e.g. 1080 px at density 2.75 gives 392.7, cut down to 392.
         AdSize adSize = AdSize.a(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
@@ -108,12 +108,12 @@ public class InfraredAnimFragment extends Fragment {
         fragment.bottomAdContainer.removeAllViews();
         fragment.bottomAdContainer.addView(fragment.bottomAdView);
         int sdkInt = Build.VERSION.SDK_INT;
-        WindowMetrics metrics = sdkInt >= 30 ? fragment.j().getWindowManager().getCurrentWindowMetrics() : null;
+        WindowMetrics metrics = sdkInt >= 30 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics() : null;
         Rect bounds = sdkInt >= 30 ? metrics.getBounds() : null;
         float widthPixels = fragment.bottomAdContainer.getWidth();
         // A container that has no width yet falls back to the window width
         int adWidth = (int) ((widthPixels == 0.0F ? bounds.width() : widthPixels)
-                / fragment.p().getDisplayMetrics().density);
+                / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder.build();
@@ -124,12 +124,12 @@ public class InfraredAnimFragment extends Fragment {
     public AdView bottomAdView;
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
     /**

@@ -67,7 +67,7 @@ public class IrAnimFragment extends Fragment {
 
         // **************** BANNER AD ****************
 
-        context = l();
+        context = getContext();
 
         // **************** BANNER AD ****************
 
@@ -87,7 +87,7 @@ public class IrAnimFragment extends Fragment {
             Rect bounds = null;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 is API level 30
-                WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                 bounds = windowMetrics.getBounds();
             }
 
@@ -97,7 +97,7 @@ public class IrAnimFragment extends Fragment {
                 adWidth = bounds.width();
             }
 
-            final float density = p().getDisplayMetrics().density;
+            final float density = getResources().getDisplayMetrics().density;
             // Banner widths are given in dp. A 1080 px frame at density 2.75 gives (int)(1080 /
             // 2.75) = 392 dp, and the cast drops any fraction.
             int adSIZE = (int) (adWidth / density);
@@ -122,7 +122,7 @@ public class IrAnimFragment extends Fragment {
             Rect bounds = null;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 is API level 30
-                WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                 bounds = windowMetrics.getBounds();
             }
 
@@ -132,7 +132,7 @@ public class IrAnimFragment extends Fragment {
                 adWidth = bounds.width();
             }
 
-            final float density = p().getDisplayMetrics().density;
+            final float density = getResources().getDisplayMetrics().density;
             int adSIZE = (int) (adWidth / density);
             AdSize adSize = AdSize.a(context, adSIZE);
 
@@ -146,13 +146,13 @@ public class IrAnimFragment extends Fragment {
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
 
-        S = true;
+        super.onDestroyView();
     }
 
     /*

@@ -10,25 +10,29 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows a bundled HTML asset in a WebView with pull-to-refresh, with fixed-size ad views in the
  * top and bottom frames.
  */
-public class JashoreFragment extends p_2 {
+public class JashoreFragment extends Fragment {
 
     public Context context;
-    public l4.g_2 lowerAd, upperAd;
+    public AdView lowerAd, upperAd;
     public static final int ZERO =0;
     public WebView webView;
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.fragment_jashore,container,false);
         webView =  v.findViewById(R.id.webViewJashor);
@@ -36,7 +40,7 @@ public class JashoreFragment extends p_2 {
         
 
         // Set before the ad views below, which are built with it.
-        context=l();
+        context=getContext();
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -51,24 +55,24 @@ public class JashoreFragment extends p_2 {
 
         // The size is fixed, so no measured width is needed and the ads are built here directly.
         // -2 is WRAP_CONTENT.
-        upperAd = new l4.g_2(context);
+        upperAd = new AdView(context);
         upperAd.setLayoutParams(new FrameLayout.LayoutParams(-2,-2, Gravity.TOP|Gravity.CENTER_HORIZONTAL));
-        upperAd.setAdSize(l4.f_2.j);
+        upperAd.setAdSize(AdSize.BANNER);
         FrameLayout adCardView2 =  v.findViewById(R.id.frame_JashoreUP);
         adCardView2.addView(upperAd);
-        l4.e adRequest2 = new l4.e(new l4.e.a_2());
+        AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
         upperAd.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
-        upperAd.a(adRequest2);
+        upperAd.loadAd(adRequest2);
 
 
-        lowerAd = new l4.g_2(context);
+        lowerAd = new AdView(context);
         lowerAd.setLayoutParams(new FrameLayout.LayoutParams(-2,-2, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL));
-        lowerAd.setAdSize(l4.f_2.j);
+        lowerAd.setAdSize(AdSize.BANNER);
         FrameLayout adCardView = (FrameLayout) v.findViewById(R.id.frame_JashoreDN);
         adCardView.addView(lowerAd);
-        l4.e adRequest = new l4.e(new l4.e.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         lowerAd.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
-        lowerAd.a(adRequest);
+        lowerAd.loadAd(adRequest);
 
 
 

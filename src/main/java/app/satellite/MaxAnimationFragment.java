@@ -47,7 +47,7 @@ public class MaxAnimationFragment extends Fragment {
         swipeRefresh = view.findViewById(R.id.swipeMaxAni);
         // The station choice comes from the "RadarStation" preferences file, and mode 0 is
         // MODE_PRIVATE.
-        SharedPreferences sp = j().getSharedPreferences("RadarStation", 0);
+        SharedPreferences sp = requireActivity().getSharedPreferences("RadarStation", 0);
         String station = sp.getString("StationName", "");
         // A missing StationId reads as 0, and loadAnimation sends 0 to its final catch-all branch.
         // The value is captured once here, so the refresh listener keeps using this id even if the
@@ -65,7 +65,7 @@ public class MaxAnimationFragment extends Fragment {
         // loadAnimation uses both.
         loadAnimation(stationId);
 
-        context = l();
+        context = getContext();
 
         // Find the ad frame for the screen.
         topAdFrame = view.findViewById(R.id.frame_MaxAniUP);
@@ -116,7 +116,7 @@ public class MaxAnimationFragment extends Fragment {
         WindowMetrics metrics = null;
         // Window metrics are read only on API level 30 (R) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            metrics = adFragement.j().getWindowManager().getCurrentWindowMetrics();
+            metrics = adFragement.requireActivity().getWindowManager().getCurrentWindowMetrics();
         }
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -152,7 +152,7 @@ public class MaxAnimationFragment extends Fragment {
 
         WindowMetrics metrics = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            metrics = adFragement.j().getWindowManager().getCurrentWindowMetrics();
+            metrics = adFragement.requireActivity().getWindowManager().getCurrentWindowMetrics();
         }
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -17,7 +17,7 @@ public final class OverviewWebClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        fragment.swipeRefresh.setRefreshing(false);
+        fragment.refreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PacRadarFragment extends Fragment {
 
         // The station choice comes from the private "RadarStation" preferences file. When nothing
         // has been saved, the id read here is 0.
-        SharedPreferences sharedPreferences = j().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
         String stationName = sharedPreferences.getString("StationName", "");
         int stationId = sharedPreferences.getInt("StationId", 0);
 
@@ -64,7 +64,7 @@ public class PacRadarFragment extends Fragment {
 
         // **************** BANNER AD ****************
 
-        context = l();
+        context = getContext();
 
         upContainer = v.findViewById(R.id.frame_PacUP);
 
@@ -82,7 +82,7 @@ public class PacRadarFragment extends Fragment {
             Rect bounds = null;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 is API level 30
-                WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                 bounds = windowMetrics.getBounds();
             }
 
@@ -92,7 +92,7 @@ public class PacRadarFragment extends Fragment {
                 adWidth = bounds.width();
             }
 
-            final float density = p().getDisplayMetrics().density;
+            final float density = getResources().getDisplayMetrics().density;
             // Banner widths are given in dp. A 1080 px frame at density 2.75 gives (int)(1080 /
             // 2.75) = 392 dp, and the cast drops any fraction.
             int adSIZE = (int) (adWidth / density);
@@ -117,7 +117,7 @@ public class PacRadarFragment extends Fragment {
             Rect bounds = null;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 is API level 30
-                WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                 bounds = windowMetrics.getBounds();
             }
 
@@ -127,7 +127,7 @@ public class PacRadarFragment extends Fragment {
                 adWidth = bounds.width();
             }
 
-            final float density = p().getDisplayMetrics().density;
+            final float density = getResources().getDisplayMetrics().density;
             int adSIZE = (int) (adWidth / density);
             AdSize adSize = AdSize.a(context, adSIZE);
 
@@ -141,13 +141,13 @@ public class PacRadarFragment extends Fragment {
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
 
-        S = true;
+        super.onDestroyView();
     }
 
     /*

@@ -17,21 +17,25 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-public class PpvFragment extends androidx.fragment.app.p_2 {
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+
+public class PpvFragment extends androidx.fragment.app.Fragment {
 	public static final int ZERO_INDEX = 0;
 	public WebView webView;
 	public SwipeRefreshLayout swipeRefresh;
 	public Context context;
 
 	public FrameLayout topAdFrame,bottomAdFrame;
-	public l4.g_2 topAdView, bottomAdView;
+	public AdView topAdView, bottomAdView;
 
 	public PpvFragment() {
 		// Required empty public constructor
 	}
 
 	@Override
-	public final View E(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = layoutInflater.inflate(R.layout.fragment_ppv, container, false);
 
 		webView = root.findViewById(R.id.webViewPpv);
@@ -39,7 +43,7 @@ public class PpvFragment extends androidx.fragment.app.p_2 {
 
 		// Station choice comes from the "RadarStation" preferences; a missing StationId reads as
 		// 0.
-		SharedPreferences mPrefs = j().getSharedPreferences("RadarStation", 0);
+		SharedPreferences mPrefs = requireActivity().getSharedPreferences("RadarStation", 0);
 		mPrefs.getString("StationName", "");
 		int id = mPrefs.getInt("StationId", 0);
 
@@ -57,7 +61,7 @@ public class PpvFragment extends androidx.fragment.app.p_2 {
 		loadStation(id);
 
 		// Set before the ad loads are posted, since both loaders build their banners from it.
-		context = l();
+		context = getContext();
 
 		topAdFrame = root.findViewById(R.id.frame_PpvUP);
 		// Deferred until the frame is attached and usually measured; called inline, getWidth()
@@ -81,7 +85,7 @@ public class PpvFragment extends androidx.fragment.app.p_2 {
 		return root;
 	}
 	private void loadTopAd() {
-		topAdView = new l4.g_2(context);
+		topAdView = new AdView(context);
 		topAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
 		// Clearing first keeps a repeated load from stacking a second banner.
@@ -92,7 +96,7 @@ public class PpvFragment extends androidx.fragment.app.p_2 {
 
 // Determine the screen width (less decorations) to use for the ad width.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+			WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
 
 			adSize = windowMetrics.getBounds();
 		}
@@ -107,18 +111,18 @@ public class PpvFragment extends androidx.fragment.app.p_2 {
 		}
 
 		// Pixels to dp, truncated: a 1440 px frame at density 3.5 gives 411.
-		int adWidth = (int) (adWidthPixels / p().getDisplayMetrics().density);
-		l4.f_2 adSize1 = l4.f_2.a(context, adWidth);
+		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
+		AdSize adSize1 = AdSize.a(context, adWidth);
 		// Sizes the banner and returns the request builder
-		l4.e.a_2 adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
-		l4.e adRequest = new l4.e(adRequestBuilder);
-		topAdView.a(adRequest);
+		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
+		AdRequest adRequest = new AdRequest(adRequestBuilder);
+		topAdView.loadAd(adRequest);
 	}
 	/**
 	 * Mirrors loadTopAd for the bottom frame and ad unit.
 	 */
 	private void loadBottomAd() {
-		bottomAdView = new l4.g_2(context);
+		bottomAdView = new AdView(context);
 		bottomAdView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 
 		bottomAdFrame.removeAllViews();
@@ -127,7 +131,7 @@ public class PpvFragment extends androidx.fragment.app.p_2 {
 
 // Determine the screen width (less decorations) to use for the ad width.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+			WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
 
 			adSize = windowMetrics.getBounds();
 		}
@@ -141,21 +145,21 @@ public class PpvFragment extends androidx.fragment.app.p_2 {
 			}
 		}
 
-		int adWidth = (int) (adWidthPixels / p().getDisplayMetrics().density);
-		l4.f_2 adSize1 = l4.f_2.a(context, adWidth);
+		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
+		AdSize adSize1 = AdSize.a(context, adWidth);
 		// Sizes the banner and returns the request builder
-		l4.e.a_2 adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
-		l4.e adRequest = new l4.e(adRequestBuilder);
-		bottomAdView.a(adRequest);
+		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
+		AdRequest adRequest = new AdRequest(adRequestBuilder);
+		bottomAdView.loadAd(adRequest);
 	}
 	@Override
-	public final void G() {
+	public final void onDestroyView() {
 		webView.destroy();
 
 		if (webView != null) {
 			webView.destroy();
 		}
-		super.G();
+		super.onDestroyView();
 	}
 
 	/**

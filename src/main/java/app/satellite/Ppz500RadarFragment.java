@@ -52,7 +52,7 @@ public class Ppz500RadarFragment extends Fragment {
         WindowMetrics m = null;
         Rect b = null;
         if (currentApiVersion >= Build.VERSION_CODES.R) {
-            WindowManager wM = fragment.j().getWindowManager();
+            WindowManager wM = fragment.requireActivity().getWindowManager();
             m = wM.getCurrentWindowMetrics();
             b = m.getBounds();
         }
@@ -81,7 +81,7 @@ public class Ppz500RadarFragment extends Fragment {
         WindowMetrics m = null;
         Rect b = null;
         if (currentApiVersion >= Build.VERSION_CODES.R) {
-            WindowManager wM = fragment.j().getWindowManager();
+            WindowManager wM = fragment.requireActivity().getWindowManager();
             m = wM.getCurrentWindowMetrics();
             b = m.getBounds();
         }
@@ -104,7 +104,7 @@ public class Ppz500RadarFragment extends Fragment {
                 container, false);
         webView = view.findViewById(R.id.webViewPpz500);
         swipeRefresh = view.findViewById(R.id.swipePpz500);
-        SharedPreferences prefs = j().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
         prefs.getString("StationName", "");
         // With no saved station the id is 0, which loadStation handles like any unlisted id
         int stationId = prefs.getInt("StationId", 0);
@@ -120,7 +120,7 @@ public class Ppz500RadarFragment extends Fragment {
         loadStation(stationId);
 
         // Must be set before the posted ad loads run, as each creates its AdView from this context
-        context = l();
+        context = getContext();
         topAdContainer = view.findViewById(R.id.frame_Ppz500UP);
         // Posting delays the ad load until the container is laid out, so getWidth() normally
         // returns its real width rather than 0
@@ -221,11 +221,11 @@ public class Ppz500RadarFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 }

@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.e;
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the day 1 pressure chart in a WebView. Pull to refresh reloads it. The fragment also hosts
@@ -28,8 +28,8 @@ import l4.g_2;
 public class PressureDay1Fragment extends Fragment {
     public WebView myView;
     public SwipeRefreshLayout swipe_refresh;
-    public g_2 mBannerAd;
-    public g_2 mBannerAd2;
+    public AdView mBannerAd;
+    public AdView mBannerAd2;
     public FrameLayout adContainerView;
     public FrameLayout adContainerView2;
     public Context con;
@@ -55,7 +55,7 @@ public class PressureDay1Fragment extends Fragment {
         loadPage("http://www.monsoondata.org/wx2/india2.24hr.png");
 
 
-        con=l();
+        con=getContext();
 
         adContainerView = view.findViewById(R.id.frame_PressureDay1UP);
         // Posted so that run happens after the container is attached and normally measured. Run
@@ -64,7 +64,7 @@ public class PressureDay1Fragment extends Fragment {
                 new Runnable() {
                     @Override
                     public void run() {
-                        mBannerAd = new g_2(con);
+                        mBannerAd = new AdView(con);
                         mBannerAd.setAdUnitId("YOUR_TOP_BANNER_AD_UNIT_ID");
                         // Empties the frame so the new banner is its only child.
                         adContainerView.removeAllViews();
@@ -73,7 +73,7 @@ public class PressureDay1Fragment extends Fragment {
                         // Determine the width to use for the ad.
                         WindowMetrics windowMetrics = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                            windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                         }
                         Rect bounds = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -87,20 +87,20 @@ public class PressureDay1Fragment extends Fragment {
                             widthPixels = bounds.width();
                         }
 
-                        float density = p().getDisplayMetrics().density;
+                        float density = getResources().getDisplayMetrics().density;
                         // Pixels are converted to density-independent units. For example, 720 px
                         // at density 2.0 gives 360. The cast truncates any fraction.
                         int adWidth = (int) (widthPixels / density);
 
                         // Get an AdSize for the ad width.
-                        f_2 adSize = f_2.a(con, adWidth);
+                        AdSize adSize = AdSize.a(con, adWidth);
 
                         mBannerAd.setAdSize(adSize);
-                        e.a_2 builder = new e.a_2();
-                        e adRequest = new e(builder);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = new AdRequest(builder);
 
                         // Start loading the ad.
-                        mBannerAd.a(adRequest);
+                        mBannerAd.loadAd(adRequest);
 
                     }
                 }
@@ -113,7 +113,7 @@ public class PressureDay1Fragment extends Fragment {
                 new Runnable() {
                     @Override
                     public void run() {
-                        mBannerAd2 = new g_2(con);
+                        mBannerAd2 = new AdView(con);
                         mBannerAd2.setAdUnitId("YOUR_BOTTOM_BANNER_AD_UNIT_ID");
                         adContainerView2.removeAllViews();
                         adContainerView2.addView(mBannerAd2);
@@ -121,7 +121,7 @@ public class PressureDay1Fragment extends Fragment {
                         // Determine the width to use for the ad.
                         WindowMetrics windowMetrics = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                            windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                         }
                         Rect bounds = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -135,18 +135,18 @@ public class PressureDay1Fragment extends Fragment {
                             widthPixels = bounds.width();
                         }
 
-                        float density = p().getDisplayMetrics().density;
+                        float density = getResources().getDisplayMetrics().density;
                         int adWidth = (int) (widthPixels / density);
 
                         // Get an AdSize for the ad width.
-                        f_2 adSize = f_2.a(con, adWidth);
+                        AdSize adSize = AdSize.a(con, adWidth);
 
                         mBannerAd2.setAdSize(adSize);
-                        e.a_2 builder = new e.a_2();
-                        e adRequest = new e(builder);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = new AdRequest(builder);
 
                         // Start loading the ad.
-                        mBannerAd2.a(adRequest);
+                        mBannerAd2.loadAd(adRequest);
 
                     }
                 }
@@ -157,12 +157,12 @@ public class PressureDay1Fragment extends Fragment {
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         myView.destroy();
         if (myView != null) {
             myView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
 

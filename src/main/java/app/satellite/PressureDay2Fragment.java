@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.AdRequest;
-import l4.AdSize;
-import l4.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the 48-hour pressure chart in a WebView with pull-to-refresh, between a top and a bottom
@@ -59,7 +59,7 @@ public class PressureDay2Fragment extends Fragment {
 
         //Load Ad
 
-        context = l();
+        context = getContext();
 
         upAdFrame = view.findViewById(R.id.frame_PressureDay2UP);
 
@@ -109,7 +109,7 @@ public class PressureDay2Fragment extends Fragment {
         // Window bounds, used when the frame has no width yet.
         WindowMetrics windowMetrics = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+            windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
         }
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -121,7 +121,7 @@ public class PressureDay2Fragment extends Fragment {
         if (widthPixels == 0) {
             widthPixels = bounds.width();
         }
-        float density = p().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Truncates toward zero: 1080 px at density 2.75 gives 392.7, so 392 dp.
         int adWidth = (int) (widthPixels/density);
         return AdSize.a(context, adWidth);
@@ -145,12 +145,12 @@ public class PressureDay2Fragment extends Fragment {
 
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        super.G();
+        super.onDestroyView();
     }
 
 }

@@ -57,7 +57,7 @@ public class PressureDay5Fragment extends Fragment {
         loadUrl("http://www.monsoondata.org/wx2/india2.120hr.png");
         
         // context used for loading ads
-        context = l();
+        context = getContext();
         
         // load top and bottom ads
         topAdFrame = view.findViewById(R.id.frame_PressureDay5UP); 
@@ -72,13 +72,13 @@ public class PressureDay5Fragment extends Fragment {
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // destroy the webView
         this.webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
     /**
@@ -110,7 +110,7 @@ public class PressureDay5Fragment extends Fragment {
 
         Rect windowBounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
             windowBounds = windowMetrics.getBounds();
         }
         float widthPixels = fragment.topAdFrame.getWidth();
@@ -121,7 +121,7 @@ public class PressureDay5Fragment extends Fragment {
             widthPixels = windowBounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
         // Pixels become dp here. For example, 720 px at density 2.0 gives 360.
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);
@@ -142,7 +142,7 @@ public class PressureDay5Fragment extends Fragment {
 
         Rect windowBounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
             windowBounds = windowMetrics.getBounds();
         }
         float widthPixels = fragment.bottomAdFrame.getWidth();
@@ -151,7 +151,7 @@ public class PressureDay5Fragment extends Fragment {
             widthPixels = windowBounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);

@@ -12,19 +12,23 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows one remote image in a WebView with pull-to-refresh, with an ad view in an upper and a
  * lower frame.
  */
-public class PressureDay6Fragment extends p_2 {
+public class PressureDay6Fragment extends Fragment {
 
     public Context context;
-    public l4.g_2 lowerAd, upperAd;
+    public AdView lowerAd, upperAd;
 
     public FrameLayout lowerAdFrame, upperAdFrame;
 
@@ -33,7 +37,7 @@ public class PressureDay6Fragment extends p_2 {
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.fragment_pressure_day6,container,false);
         webView =  v.findViewById(R.id.webViewPressureDay6);
@@ -55,7 +59,7 @@ public class PressureDay6Fragment extends p_2 {
         
         // The posted ad loaders read this field, and posted work runs after E returns, so it is
         // set in time.
-        context=l();
+        context=getContext();
 
 
         upperAdFrame =  v.findViewById(R.id.frame_PressureDay6UP);
@@ -73,11 +77,11 @@ public class PressureDay6Fragment extends p_2 {
 
 
     @Override
-    public final void G()
+    public final void onDestroyView()
     {
         webView.destroy();
         if(webView!=null)webView.destroy();
-        super.G();
+        super.onDestroyView();
     }
 
     /**
@@ -103,25 +107,25 @@ public class PressureDay6Fragment extends p_2 {
      */
     public static void loadUpperAd(PressureDay6Fragment FragObj) {
 
-        FragObj.upperAd = new l4.g_2(FragObj.context);
+        FragObj.upperAd = new AdView(FragObj.context);
         FragObj.upperAd.setAdUnitId("YOUR_TOP_BANNER_AD_UNIT_ID");
         FragObj.upperAdFrame.removeAllViews();
         FragObj.upperAdFrame.addView(FragObj.upperAd);
 
         WindowMetrics windowMetrics1=null; Rect bounds1=null;
-        if(Build.VERSION.SDK_INT >= 30){ windowMetrics1 = FragObj.j().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
+        if(Build.VERSION.SDK_INT >= 30){ windowMetrics1 = FragObj.requireActivity().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
         float adWidthPixels = FragObj.upperAdFrame.getWidth();
         // Use the window width while the frame has no width yet
         if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= 30)adWidthPixels =  bounds1.width();  }
         // Pixels to dp, truncated: a 1080 px frame at density 2.75 gives 392. Below API 30 a zero
         // frame width stays 0.
-        int adWidth = (int) (adWidthPixels / FragObj.p().getDisplayMetrics().density);
-        l4.f_2 mAdSize = l4.f_2.a(FragObj.context, adWidth);
+        int adWidth = (int) (adWidthPixels / FragObj.getResources().getDisplayMetrics().density);
+        AdSize mAdSize = AdSize.a(FragObj.context, adWidth);
 
         FragObj.upperAd.setAdSize(mAdSize);
 
-        l4.e adRequest = new l4.e(new l4.e.a_2());
-        FragObj.upperAd.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        FragObj.upperAd.loadAd(adRequest);
     }
 
     /**
@@ -129,24 +133,24 @@ public class PressureDay6Fragment extends p_2 {
      */
     public static void loadLowerAd(PressureDay6Fragment FragObj) {
 
-        FragObj.lowerAd = new l4.g_2(FragObj.context);
+        FragObj.lowerAd = new AdView(FragObj.context);
         FragObj.lowerAd.setAdUnitId("YOUR_BOTTOM_BANNER_AD_UNIT_ID");
         FragObj.lowerAdFrame.removeAllViews();
         FragObj.lowerAdFrame.addView(FragObj.lowerAd);
 
 
         WindowMetrics windowMetrics1=null; Rect bounds1=null;
-        if(Build.VERSION.SDK_INT >= 30){ windowMetrics1 = FragObj.j().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
+        if(Build.VERSION.SDK_INT >= 30){ windowMetrics1 = FragObj.requireActivity().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
         float adWidthPixels = FragObj.lowerAdFrame.getWidth();
         // Use the window width while the frame has no width yet
         if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= 30)adWidthPixels =  bounds1.width(); }
-        int adWidth = (int) (adWidthPixels / FragObj.p().getDisplayMetrics().density);
-        l4.f_2 mAdSize = l4.f_2.a(FragObj.context, adWidth);
+        int adWidth = (int) (adWidthPixels / FragObj.getResources().getDisplayMetrics().density);
+        AdSize mAdSize = AdSize.a(FragObj.context, adWidth);
 
         FragObj.lowerAd.setAdSize(mAdSize);
 
-        l4.e adRequest = new l4.e(new l4.e.a_2());
-        FragObj.lowerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        FragObj.lowerAd.loadAd(adRequest);
     }
 
 

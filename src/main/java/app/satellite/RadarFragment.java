@@ -36,7 +36,7 @@ public class RadarFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_sri, container, false);
         webView = rootView.findViewById(R.id.webViewSri);
         swipeRefresh = rootView.findViewById(R.id.swipeSri);
-        SharedPreferences sharedPreferences = j().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
         sharedPreferences.getString("StationName", "");
         // With no saved id this gives defaultStation (0), which no numbered branch matches, so the
         // final default image loads.
@@ -52,7 +52,7 @@ public class RadarFragment extends Fragment {
         // The first load starts straight away and does not wait for the ads.
         loadRadarStation(stationId);
 
-        context = l();
+        context = getContext();
         topAdContainer = rootView.findViewById(R.id.frame_SriUP);
         // Posting waits until the view has been laid out, because getWidth() returns 0 before
         // that; the ad width comes from the container width.
@@ -86,12 +86,12 @@ public class RadarFragment extends Fragment {
         fragment.topAdContainer.addView(fragment.topAdView);
         int sdkInt = Build.VERSION.SDK_INT;
         // Window metrics are only read on API 30 and above.
-        WindowMetrics metrics = sdkInt >= 30 ? fragment.j().getWindowManager().getCurrentWindowMetrics() : null;
+        WindowMetrics metrics = sdkInt >= 30 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics() : null;
         Rect bounds = sdkInt >= 30 ? metrics.getBounds() : null;
         float widthPixels = fragment.topAdContainer.getWidth();
         // A container that has no width yet falls back to the window width
         int adWidth = (int) ((widthPixels == 0.0F ? bounds.width() : widthPixels)
-                / fragment.p().getDisplayMetrics().density);
+                / fragment.getResources().getDisplayMetrics().density);
         // adWidth is in dp, e.g. a 1080 px container at density 2.75 gives 392.7, cut down to 392.
         AdSize adSize = AdSize.a(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
@@ -108,12 +108,12 @@ public class RadarFragment extends Fragment {
         fragment.bottomAdContainer.removeAllViews();
         fragment.bottomAdContainer.addView(fragment.bottomAdView);
         int sdkInt = Build.VERSION.SDK_INT;
-        WindowMetrics metrics = sdkInt >= 30 ? fragment.j().getWindowManager().getCurrentWindowMetrics() : null;
+        WindowMetrics metrics = sdkInt >= 30 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics() : null;
         Rect bounds = sdkInt >= 30 ? metrics.getBounds() : null;
         float widthPixels = fragment.bottomAdContainer.getWidth();
         // A container that has no width yet falls back to the window width
         int adWidth = (int) ((widthPixels == 0.0F ? bounds.width() : widthPixels)
-                / fragment.p().getDisplayMetrics().density);
+                / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder.build();
@@ -124,12 +124,12 @@ public class RadarFragment extends Fragment {
     public AdView bottomAdView;
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
     /**

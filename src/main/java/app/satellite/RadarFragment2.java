@@ -18,9 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.e;
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows one radar station's image, chosen by an id saved in the "RadarStation" preferences, with
@@ -32,8 +32,8 @@ public class RadarFragment2 extends Fragment {
     public WebView webView;
     public Context context;
 
-    public g_2 upperAdView;
-    public g_2 lowerAdView;
+    public AdView upperAdView;
+    public AdView lowerAdView;
 
     public FrameLayout upperContainer;
     public FrameLayout lowerContainer;
@@ -49,7 +49,7 @@ public class RadarFragment2 extends Fragment {
 
         // Read once each time the view is created. A missing StationId defaults to 0, which
         // loadStation sends to the fallback branch.
-        SharedPreferences StationPreferences = j().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
+        SharedPreferences StationPreferences = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
         String stationName = StationPreferences.getString("StationName", "");
         int stationId = StationPreferences.getInt("StationId", 0);
 
@@ -66,7 +66,7 @@ public class RadarFragment2 extends Fragment {
 
         loadStation(stationId);
 
-        context = l();
+        context = getContext();
 
         // ADS
 
@@ -75,37 +75,37 @@ public class RadarFragment2 extends Fragment {
         // width instead of 0.
         upperContainer.post(() -> {
 
-            upperAdView  = new g_2(context);
+            upperAdView  = new AdView(context);
             upperAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             // Clearing first leaves this ad view as the only child.
             upperContainer.removeAllViews();
             upperContainer.addView(upperAdView);
 
             // Determine the screen width (less decorations) to use for the ad width.
-            f_2 adSize = getAdSize(upperContainer);
+            AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            e.a_2 builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
-            e adRequest = new e(builder);
-            upperAdView.a(adRequest);
+            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest adRequest = new AdRequest(builder);
+            upperAdView.loadAd(adRequest);
 
         });
 
         lowerContainer = view.findViewById(R.id.frame_Ppz150DN);
         lowerContainer.post(() -> {
 
-            lowerAdView  = new g_2(context);
+            lowerAdView  = new AdView(context);
             lowerAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
             lowerContainer.removeAllViews();
             lowerContainer.addView(lowerAdView);
 
             // Determine the screen width (less decorations) to use for the ad width.
-            f_2 adSize = getAdSize(lowerContainer);
+            AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            e.a_2 builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
-            e adRequest = new e(builder);
-            lowerAdView.a(adRequest);
+            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest adRequest = new AdRequest(builder);
+            lowerAdView.loadAd(adRequest);
 
         });
 
@@ -190,11 +190,11 @@ public class RadarFragment2 extends Fragment {
      * Banner width in dp. Example: a container 1080 px wide at density 3.0 gives 360 dp. The int
      * cast drops any fraction.
      */
-    private f_2 getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout upperContainer) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
             bounds = windowMetrics.getBounds();
 
         }
@@ -204,16 +204,16 @@ public class RadarFragment2 extends Fragment {
         float adWidthPixels = upperContainer.getWidth();
         // A zero width means layout has not happened yet. The fallback reads bounds, which is set
         // only on Android R and later.
-        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / p().getDisplayMetrics().density);
-        return f_2.a(context, width);
+        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / getResources().getDisplayMetrics().density);
+        return AdSize.a(context, width);
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        super.G();
+        super.onDestroyView();
     }
 }

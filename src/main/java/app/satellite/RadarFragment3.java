@@ -14,19 +14,19 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.fenvonix.satelliteweatherwindindia.R;
 
 /**
  * Shows the radar image of one stored station, picked by number, with pull-to-refresh between a
  * top and a bottom banner ad.
  */
-public class RadarFragment3 extends p_2 {
+public class RadarFragment3 extends Fragment {
 
     public WebView webView;
     public SwipeRefreshLayout refreshLayout;
@@ -39,7 +39,7 @@ public class RadarFragment3 extends p_2 {
     public static final int defaultIndex = 0;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_vvp, container, false);
@@ -47,7 +47,7 @@ public class RadarFragment3 extends p_2 {
         webView = view.findViewById(R.id.webViewVvp);
         refreshLayout = view.findViewById(R.id.swipeVvp);
 
-        SharedPreferences sharedPreferences = j().getSharedPreferences(
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences(
                 "RadarStation", Context.MODE_PRIVATE);
 
         sharedPreferences.getString("StationName", "");
@@ -66,7 +66,7 @@ public class RadarFragment3 extends p_2 {
         });
         loadRadarStation(stationId);
 
-        context = l();
+        context = getContext();
 
         topAdContainer = (FrameLayout) view.findViewById(R.id.frame_VvpUP);
 
@@ -94,12 +94,12 @@ public class RadarFragment3 extends p_2 {
      * Destroys the web view, so nothing may load into it afterwards.
      */
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
     /**
@@ -196,7 +196,7 @@ public class RadarFragment3 extends p_2 {
         WindowMetrics windowMetrics = null;
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -211,7 +211,7 @@ public class RadarFragment3 extends p_2 {
             adWidthPixels = bounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
 
         // Converts pixels to density-independent units. For example, 720 px at density 2.0 gives
         // 360.
@@ -223,7 +223,7 @@ public class RadarFragment3 extends p_2 {
 
         AdRequest request = new AdRequest(builder);
 
-        fragment.topAdView.a(request);
+        fragment.topAdView.loadAd(request);
 
     }
 
@@ -241,7 +241,7 @@ public class RadarFragment3 extends p_2 {
         WindowMetrics windowMetrics = null;
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -254,7 +254,7 @@ public class RadarFragment3 extends p_2 {
             adWidthPixels = bounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
 
         int adWidth = (int) (adWidthPixels / density);
 
@@ -264,7 +264,7 @@ public class RadarFragment3 extends p_2 {
 
         AdRequest request = new AdRequest(builder);
 
-        fragment.bottomAdView.a(request);
+        fragment.bottomAdView.loadAd(request);
 
     }
 }

@@ -15,20 +15,20 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.e;
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the station's GIF from the radar animation path, with a banner ad above and below it.
  * Pulling down reloads the same GIF.
  */
-public class RadarSriAniFragment extends p_2 {
+public class RadarSriAniFragment extends Fragment {
 
     /**
      * Zero matches no case in loadRadarImage, so when nothing has been saved yet the station in
@@ -38,12 +38,12 @@ public class RadarSriAniFragment extends p_2 {
     public Context context;
     public WebView webView;
     public SwipeRefreshLayout refreshLayout;
-    public g_2 topAdView,bottomAdView;
+    public AdView topAdView,bottomAdView;
     public FrameLayout topFrame,bottomFrame;
 
     // Inflates the layout, loads the saved station and posts the banner ads
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sri_ani, container, false);
 
         // ✅ Initialize UI components
@@ -51,7 +51,7 @@ public class RadarSriAniFragment extends p_2 {
         refreshLayout = view.findViewById(R.id.swipeSriAni);
 
         // ✅ Get station from shared preferences
-        SharedPreferences sharedPreferences = j().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
         String stationName = sharedPreferences.getString("StationName", "");
         // Read once per view creation. The refresh lambda captures this value, so a station saved
         // later is only picked up when the view is created again.
@@ -64,7 +64,7 @@ public class RadarSriAniFragment extends p_2 {
         loadRadarImage(stationId);
 
         // ✅ Show Ads
-        context = l();
+        context = getContext();
         topFrame = view.findViewById(R.id.frame_SriAniUP);
         // Posting defers the ad setup until the frame is attached and its queued work runs, which
         // gives the frame a chance to be measured first.
@@ -77,10 +77,10 @@ public class RadarSriAniFragment extends p_2 {
     }
     // Releases the web view when the fragment is torn down
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (this.webView != null) this.webView.destroy();
-        S = true;
+        super.onDestroyView();
     }
     /**
      * Shows the spinner and loads the GIF for the given station. It can be called repeatedly,
@@ -146,44 +146,44 @@ public class RadarSriAniFragment extends p_2 {
      * post on topFrame, so context and topFrame are already set.
      */
     public static void loadTopAd(RadarSriAniFragment frag) {
-        frag.topAdView = new g_2(frag.context);
+        frag.topAdView = new AdView(frag.context);
         frag.topAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         // Clearing first keeps a single ad view in the frame if this runs more than once.
         frag.topFrame.removeAllViews();
         frag.topFrame.addView(frag.topAdView);
 
-        WindowMetrics metrics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? frag.j().getWindowManager().getCurrentWindowMetrics() : null;
+        WindowMetrics metrics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? frag.requireActivity().getWindowManager().getCurrentWindowMetrics() : null;
         Rect bounds = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? metrics.getBounds() : null;
         // The frame's own width is used once it is laid out. A zero width means it has not been
         // measured yet, so the window width is used instead.
         float widthPx = frag.topFrame.getWidth() != 0 ? frag.topFrame.getWidth() : bounds.width();
-        float density = frag.p().getDisplayMetrics().density;
+        float density = frag.getResources().getDisplayMetrics().density;
         // Converts pixels to dp with truncation: 1080 px at density 2.75 gives 392.7, so 392 dp.
         int adWidthDp = (int) (widthPx / density);
-        f_2 size = f_2.a(frag.context, adWidthDp);
+        AdSize size = AdSize.a(frag.context, adWidthDp);
 
-        e request = new e(o_2.c(frag.topAdView, size));
-        frag.topAdView.a(request);
+        AdRequest request = new AdRequest(o_2.c(frag.topAdView, size));
+        frag.topAdView.loadAd(request);
     }
 
     /**
      * Same steps as loadTopAd, applied to the bottom frame with its own ad unit id.
      */
     public static void loadBottomAd(RadarSriAniFragment frag) {
-        frag.bottomAdView= new g_2(frag.context);
+        frag.bottomAdView= new AdView(frag.context);
         frag.bottomAdView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
         frag.bottomFrame.removeAllViews();
         frag.bottomFrame.addView(frag.bottomAdView);
 
-        WindowMetrics metrics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? frag.j().getWindowManager().getCurrentWindowMetrics() : null;
+        WindowMetrics metrics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? frag.requireActivity().getWindowManager().getCurrentWindowMetrics() : null;
         Rect bounds = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? metrics.getBounds() : null;
         float widthPx = frag.bottomFrame.getWidth() != 0 ? frag.bottomFrame.getWidth() : bounds.width();
-        float density = frag.p().getDisplayMetrics().density;
+        float density = frag.getResources().getDisplayMetrics().density;
         int adWidthDp = (int) (widthPx / density);
-        f_2 size = f_2.a(frag.context, adWidthDp);
+        AdSize size = AdSize.a(frag.context, adWidthDp);
 
-        e request = new e(o_2.c(frag.bottomAdView, size));
-        frag.bottomAdView.a(request);
+        AdRequest request = new AdRequest(o_2.c(frag.bottomAdView, size));
+        frag.bottomAdView.loadAd(request);
     }
 
 }

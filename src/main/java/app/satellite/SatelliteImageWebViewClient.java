@@ -18,7 +18,7 @@ public final class SatelliteImageWebViewClient extends WebViewClient {
      */
     @Override
     public void onPageFinished(WebView view, String url) {
-        fragment.swipeRefresh.setRefreshing(false);
+        fragment.swipe_refresh.setRefreshing(false);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class SatelliteImageWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
         // Handle the error
-        fragment.webView.loadUrl("file:///android_asset/error.html");
+        fragment.myView.loadUrl("file:///android_asset/error.html");
 
     }
 }

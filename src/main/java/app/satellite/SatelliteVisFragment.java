@@ -13,19 +13,19 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.fenvonix.satelliteweatherwindindia.R;
 
 /**
  * Shows one remote image in a zoomable web view with pull-to-refresh, between a top and a bottom
  * banner ad sized to their containers.
  */
-public class SatelliteVisFragment extends p_2 {
+public class SatelliteVisFragment extends Fragment {
 
     public WebView webView;
 
@@ -43,7 +43,7 @@ public class SatelliteVisFragment extends p_2 {
      * containers have been laid out.
      */
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_global_vis, container, false);
@@ -63,7 +63,7 @@ public class SatelliteVisFragment extends p_2 {
         });
         loadUrl("https://mausam.imd.gov.in/Satellite/3Dglobe_vis.jpg");
 
-        context = l();
+        context = getContext();
 
         topAdContainer = view.findViewById(R.id.frame_GVsUP);
 
@@ -92,12 +92,12 @@ public class SatelliteVisFragment extends p_2 {
      * Destroys the web view, so nothing may load into it afterwards.
      */
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
     /**
@@ -130,7 +130,7 @@ public class SatelliteVisFragment extends p_2 {
         WindowMetrics windowMetrics = null;
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -145,7 +145,7 @@ public class SatelliteVisFragment extends p_2 {
             adWidthPixels = bounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
 
         // Converts pixels to density-independent units. For example, 1080 px at density 2.75 gives
         // 392, because 392.7 is truncated.
@@ -157,7 +157,7 @@ public class SatelliteVisFragment extends p_2 {
 
         AdRequest request = new AdRequest(builder);
 
-        fragment.topAdView.a(request);
+        fragment.topAdView.loadAd(request);
 
     }
 
@@ -175,7 +175,7 @@ public class SatelliteVisFragment extends p_2 {
         WindowMetrics windowMetrics = null;
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -188,7 +188,7 @@ public class SatelliteVisFragment extends p_2 {
             adWidthPixels = bounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
 
         int adWidth = (int) (adWidthPixels / density);
 
@@ -198,7 +198,7 @@ public class SatelliteVisFragment extends p_2 {
 
         AdRequest request = new AdRequest(builder);
 
-        fragment.bottomAdView.a(request);
+        fragment.bottomAdView.loadAd(request);
     }
 
 

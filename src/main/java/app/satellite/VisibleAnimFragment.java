@@ -65,7 +65,7 @@ public class VisibleAnimFragment extends Fragment {
 
         // **************** BANNER AD ****************
 
-        context = l();
+        context = getContext();
 
         upContainer = v.findViewById(R.id.frame_VisibleAnimUP);
 
@@ -83,7 +83,7 @@ public class VisibleAnimFragment extends Fragment {
             Rect bounds = null;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 is API level 30
-                WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                 bounds = windowMetrics.getBounds();
             }
 
@@ -93,7 +93,7 @@ public class VisibleAnimFragment extends Fragment {
                 adWidth = bounds.width();
             }
 
-            final float density = p().getDisplayMetrics().density;
+            final float density = getResources().getDisplayMetrics().density;
             // Banner widths are given in dp. A 1080 px frame at density 2.75 gives (int)(1080 /
             // 2.75) = 392 dp, and the cast drops any fraction.
             int adSIZE = (int) (adWidth / density);
@@ -118,7 +118,7 @@ public class VisibleAnimFragment extends Fragment {
             Rect bounds = null;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 is API level 30
-                WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                 bounds = windowMetrics.getBounds();
             }
 
@@ -128,7 +128,7 @@ public class VisibleAnimFragment extends Fragment {
                 adWidth = bounds.width();
             }
 
-            final float density = p().getDisplayMetrics().density;
+            final float density = getResources().getDisplayMetrics().density;
             int adSIZE = (int) (adWidth / density);
             AdSize adSize = AdSize.a(context, adSIZE);
 
@@ -142,13 +142,13 @@ public class VisibleAnimFragment extends Fragment {
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
 
-        S = true;
+        super.onDestroyView();
     }
 
     /*

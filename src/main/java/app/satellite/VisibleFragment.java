@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.e;
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the visible-band satellite image in a WebView with pull-to-refresh, between two banner
@@ -34,8 +34,8 @@ public class VisibleFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
 
 
-    public g_2 lowerAdView;
-    public g_2 upperAdView;
+    public AdView lowerAdView;
+    public AdView upperAdView;
 
     public FrameLayout lowerContainer;
     public FrameLayout upperContainer;
@@ -62,7 +62,7 @@ public class VisibleFragment extends Fragment {
         loadPage("https://mausam.imd.gov.in/Satellite/3Dasiasec_vis.jpg");
 
 
-        context = l();
+        context = getContext();
 
         // ADS
 
@@ -71,37 +71,37 @@ public class VisibleFragment extends Fragment {
         // real width instead of 0.
         upperContainer.post(() -> {
 
-            upperAdView  = new g_2(context);
+            upperAdView  = new AdView(context);
             upperAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             // Clearing first leaves this ad view as the container's only child.
             upperContainer.removeAllViews();
             upperContainer.addView(upperAdView);
 
             // Determine the screen width (less decorations) to use for the ad width.
-            f_2 adSize = getAdSize(upperContainer);
+            AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            e.a_2 builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
-            e adRequest = new e(builder);
-            upperAdView.a(adRequest);
+            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest adRequest = new AdRequest(builder);
+            upperAdView.loadAd(adRequest);
 
         });
 
         lowerContainer = view.findViewById(R.id.frame_VsDN);
         lowerContainer.post(() -> {
 
-            lowerAdView  = new g_2(context);
+            lowerAdView  = new AdView(context);
             lowerAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
             lowerContainer.removeAllViews();
             lowerContainer.addView(lowerAdView);
 
             // Determine the screen width (less decorations) to use for the ad width.
-            f_2 adSize = getAdSize(lowerContainer);
+            AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            e.a_2 builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
-            e adRequest = new e(builder);
-            lowerAdView.a(adRequest);
+            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest adRequest = new AdRequest(builder);
+            lowerAdView.loadAd(adRequest);
 
         });
 
@@ -113,11 +113,11 @@ public class VisibleFragment extends Fragment {
      * Returns a banner size whose width is in dp. Example: a container 1080 px wide at density
      * 2.75 gives 392 dp, since the int cast truncates 392.7.
      */
-    private f_2 getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout upperContainer) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
             bounds = windowMetrics.getBounds();
 
         }
@@ -127,18 +127,18 @@ public class VisibleFragment extends Fragment {
         float adWidthPixels = upperContainer.getWidth();
         // A zero width means layout has not happened yet. The fallback reads bounds, which is
         // assigned only on Android R and later.
-        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / p().getDisplayMetrics().density);
-        return f_2.a(context, width);
+        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / getResources().getDisplayMetrics().density);
+        return AdSize.a(context, width);
     }
 
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        super.G();
+        super.onDestroyView();
     }
 
 

@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.e;
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows one 500 vorticity image in a WebView. Pull to refresh reloads it. The fragment also hosts
@@ -28,8 +28,8 @@ import l4.g_2;
 public class Vorticity500Fragment extends Fragment {
     public WebView myView;
     public SwipeRefreshLayout swipe_refresh;
-    public g_2 mBannerAd;
-    public g_2 mBannerAd2;
+    public AdView mBannerAd;
+    public AdView mBannerAd2;
     public FrameLayout adContainerView;
     public FrameLayout adContainerView2;
     public Context con;
@@ -57,7 +57,7 @@ public class Vorticity500Fragment extends Fragment {
 
 
 
-        con=l();
+        con=getContext();
 
             adContainerView = view.findViewById(R.id.frame_Vorticity500UP);
             // Posted so that run happens after the container is attached and normally measured.
@@ -66,7 +66,7 @@ public class Vorticity500Fragment extends Fragment {
                     new Runnable() {
                         @Override
                         public void run() {
-                            mBannerAd = new g_2(con);
+                            mBannerAd = new AdView(con);
                             mBannerAd.setAdUnitId("YOUR_TOP_BANNER_AD_UNIT_ID");
                             // Empties the frame so the new banner is its only child.
                             adContainerView.removeAllViews();
@@ -75,7 +75,7 @@ public class Vorticity500Fragment extends Fragment {
                             // Determine the width to use for the ad.
                             WindowMetrics windowMetrics = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                                windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                             }
                             Rect bounds = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -89,21 +89,21 @@ public class Vorticity500Fragment extends Fragment {
                                 widthPixels = bounds.width();
                             }
 
-                            float density = p().getDisplayMetrics().density;
+                            float density = getResources().getDisplayMetrics().density;
                             // Converts pixels to density-independent units for the size lookup.
                             // For example, 1080 px at density 2.75 gives 392.7, which the cast
                             // truncates to 392.
                             int adWidth = (int) (widthPixels / density);
 
                             // Get an AdSize for the ad width.
-                            f_2 adSize = f_2.a(con, adWidth);
+                            AdSize adSize = AdSize.a(con, adWidth);
 
                             mBannerAd.setAdSize(adSize);
-                            e.a_2 builder = new e.a_2();
-                            e adRequest = new e(builder);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest adRequest = new AdRequest(builder);
 
                             // Start loading the ad.
-                            mBannerAd.a(adRequest);
+                            mBannerAd.loadAd(adRequest);
 
                         }
                     }
@@ -116,7 +116,7 @@ public class Vorticity500Fragment extends Fragment {
                     new Runnable() {
                         @Override
                         public void run() {
-                            mBannerAd2 = new g_2(con);
+                            mBannerAd2 = new AdView(con);
                             mBannerAd2.setAdUnitId("YOUR_BOTTOM_BANNER_AD_UNIT_ID");
                             adContainerView2.removeAllViews();
                             adContainerView2.addView(mBannerAd2);
@@ -124,7 +124,7 @@ public class Vorticity500Fragment extends Fragment {
                             // Determine the width to use for the ad.
                             WindowMetrics windowMetrics = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                                windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                             }
                             Rect bounds = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -138,18 +138,18 @@ public class Vorticity500Fragment extends Fragment {
                                 widthPixels = bounds.width();
                             }
 
-                            float density = p().getDisplayMetrics().density;
+                            float density = getResources().getDisplayMetrics().density;
                             int adWidth = (int) (widthPixels / density);
 
                             // Get an AdSize for the ad width.
-                            f_2 adSize = f_2.a(con, adWidth);
+                            AdSize adSize = AdSize.a(con, adWidth);
 
                             mBannerAd2.setAdSize(adSize);
-                            e.a_2 builder = new e.a_2();
-                            e adRequest = new e(builder);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest adRequest = new AdRequest(builder);
 
                             // Start loading the ad.
-                            mBannerAd2.a(adRequest);
+                            mBannerAd2.loadAd(adRequest);
 
                         }
                     }
@@ -160,12 +160,12 @@ public class Vorticity500Fragment extends Fragment {
 
     }
     @Override
-    public void G() {
+    public void onDestroyView() {
         myView.destroy();
         if (myView != null) {
             myView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
 

@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.e;
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the 700 vorticity image in a WebView. Pull to refresh reloads it. The fragment also hosts
@@ -28,8 +28,8 @@ import l4.g_2;
 public class Vorticity700Fragment extends Fragment {
     public WebView myView;
     public SwipeRefreshLayout swipe_refresh;
-    public g_2 mBannerAd;
-    public g_2 mBannerAd2;
+    public AdView mBannerAd;
+    public AdView mBannerAd2;
     public FrameLayout adContainerView;
     public FrameLayout adContainerView2;
     public Context con;
@@ -56,7 +56,7 @@ public class Vorticity700Fragment extends Fragment {
         loadPage("https://tropic.ssec.wisc.edu/real-time/indian/winds/wm5vor3.GIF");
 
 
-        con=l();
+        con=getContext();
 
             adContainerView = view.findViewById(R.id.frame_Vorticity700UP);
             // Posted so that run happens after the container is attached and normally measured.
@@ -65,7 +65,7 @@ public class Vorticity700Fragment extends Fragment {
                     new Runnable() {
                         @Override
                         public void run() {
-                            mBannerAd = new g_2(con);
+                            mBannerAd = new AdView(con);
                             mBannerAd.setAdUnitId("YOUR_TOP_BANNER_AD_UNIT_ID");
                             // Empties the frame so the new banner is its only child.
                             adContainerView.removeAllViews();
@@ -74,7 +74,7 @@ public class Vorticity700Fragment extends Fragment {
                             // Determine the width to use for the ad.
                             WindowMetrics windowMetrics = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                                windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                             }
                             Rect bounds = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -88,20 +88,20 @@ public class Vorticity700Fragment extends Fragment {
                                 widthPixels = bounds.width();
                             }
 
-                            float density = p().getDisplayMetrics().density;
+                            float density = getResources().getDisplayMetrics().density;
                             // Converts pixels to density-independent units. For example, 1440 px
                             // at density 3.5 gives 411.4, which the cast truncates to 411.
                             int adWidth = (int) (widthPixels / density);
 
                             // Get an AdSize for the ad width.
-                            f_2 adSize = f_2.a(con, adWidth);
+                            AdSize adSize = AdSize.a(con, adWidth);
 
                             mBannerAd.setAdSize(adSize);
-                            e.a_2 builder = new e.a_2();
-                            e adRequest = new e(builder);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest adRequest = new AdRequest(builder);
 
                             // Start loading the ad.
-                            mBannerAd.a(adRequest);
+                            mBannerAd.loadAd(adRequest);
 
                         }
                     }
@@ -114,7 +114,7 @@ public class Vorticity700Fragment extends Fragment {
                     new Runnable() {
                         @Override
                         public void run() {
-                            mBannerAd2 = new g_2(con);
+                            mBannerAd2 = new AdView(con);
                             mBannerAd2.setAdUnitId("YOUR_BOTTOM_BANNER_AD_UNIT_ID");
                             adContainerView2.removeAllViews();
                             adContainerView2.addView(mBannerAd2);
@@ -122,7 +122,7 @@ public class Vorticity700Fragment extends Fragment {
                             // Determine the width to use for the ad.
                             WindowMetrics windowMetrics = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+                                windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
                             }
                             Rect bounds = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -136,18 +136,18 @@ public class Vorticity700Fragment extends Fragment {
                                 widthPixels = bounds.width();
                             }
 
-                            float density = p().getDisplayMetrics().density;
+                            float density = getResources().getDisplayMetrics().density;
                             int adWidth = (int) (widthPixels / density);
 
                             // Get an AdSize for the ad width.
-                            f_2 adSize = f_2.a(con, adWidth);
+                            AdSize adSize = AdSize.a(con, adWidth);
 
                             mBannerAd2.setAdSize(adSize);
-                            e.a_2 builder = new e.a_2();
-                            e adRequest = new e(builder);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest adRequest = new AdRequest(builder);
 
                             // Start loading the ad.
-                            mBannerAd2.a(adRequest);
+                            mBannerAd2.loadAd(adRequest);
 
                         }
                     }
@@ -157,12 +157,12 @@ public class Vorticity700Fragment extends Fragment {
 
     }
     @Override
-    public void G() {
+    public void onDestroyView() {
         myView.destroy();
         if (myView != null) {
             myView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
 

@@ -50,7 +50,7 @@ public class VorticityFragment extends Fragment {
         WindowMetrics m = null;
         Rect b = null;
         if (currentApiVersion >= Build.VERSION_CODES.R) {
-            WindowManager wM = fragment.j().getWindowManager();
+            WindowManager wM = fragment.requireActivity().getWindowManager();
             m = wM.getCurrentWindowMetrics();
             b = m.getBounds();
         }
@@ -79,7 +79,7 @@ public class VorticityFragment extends Fragment {
         WindowMetrics m = null;
         Rect b = null;
         if (currentApiVersion >= Build.VERSION_CODES.R) {
-            WindowManager wM = fragment.j().getWindowManager();
+            WindowManager wM = fragment.requireActivity().getWindowManager();
             m = wM.getCurrentWindowMetrics();
             b = m.getBounds();
         }
@@ -115,7 +115,7 @@ public class VorticityFragment extends Fragment {
 
         // context must be set before the posted ad loads run, because each one builds its AdView
         // from it
-        context = l();
+        context = getContext();
         topAdContainer = view.findViewById(R.id.frame_Vorticity200UP);
         // Posting waits until the container has been laid out, so getWidth() can report a real
         // width instead of 0
@@ -153,11 +153,11 @@ public class VorticityFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 }

@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import l4.e;
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the water-vapour satellite image in a WebView with pull-to-refresh, between two banner
@@ -32,8 +32,8 @@ public class WaterVapourFragment extends Fragment {
     public WebView webView;
     public Context context;
 
-    public g_2 lowerAdView;
-    public g_2 upperAdView;
+    public AdView lowerAdView;
+    public AdView upperAdView;
 
     public FrameLayout lowerContainer;
     public FrameLayout upperContainer;
@@ -62,7 +62,7 @@ public class WaterVapourFragment extends Fragment {
 
         loadPage("https://mausam.imd.gov.in/Satellite/3Dasiasec_wv.jpg");
 
-        context = l();
+        context = getContext();
 
         // ADS
 
@@ -71,37 +71,37 @@ public class WaterVapourFragment extends Fragment {
         // real width rather than 0.
         upperContainer.post(() -> {
 
-            upperAdView  = new g_2(context);
+            upperAdView  = new AdView(context);
             upperAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             // Clearing first leaves this ad view as the only child.
             upperContainer.removeAllViews();
             upperContainer.addView(upperAdView);
 
             // Determine the screen width (less decorations) to use for the ad width.
-            f_2 adSize = getAdSize(upperContainer);
+            AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            e.a_2 builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
-            e adRequest = new e(builder);
-            upperAdView.a(adRequest);
+            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest adRequest = new AdRequest(builder);
+            upperAdView.loadAd(adRequest);
 
         });
 
         lowerContainer = view.findViewById(R.id.frame_WvDN);
         lowerContainer.post(() -> {
 
-            lowerAdView  = new g_2(context);
+            lowerAdView  = new AdView(context);
             lowerAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
             lowerContainer.removeAllViews();
             lowerContainer.addView(lowerAdView);
 
             // Determine the screen width (less decorations) to use for the ad width.
-            f_2 adSize = getAdSize(lowerContainer);
+            AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            e.a_2 builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
-            e adRequest = new e(builder);
-            lowerAdView.a(adRequest);
+            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest adRequest = new AdRequest(builder);
+            lowerAdView.loadAd(adRequest);
 
         });
 
@@ -130,11 +130,11 @@ public class WaterVapourFragment extends Fragment {
      * Banner width in dp. Example: 720 px at density 2.0 gives 360 dp. The int cast truncates any
      * fraction.
      */
-    private f_2 getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout upperContainer) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
             bounds = windowMetrics.getBounds();
 
         }
@@ -144,19 +144,19 @@ public class WaterVapourFragment extends Fragment {
         float adWidthPixels = upperContainer.getWidth();
         // Width 0 means not yet laid out. The fallback reads bounds, which is set only on Android
         // R and later.
-        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / p().getDisplayMetrics().density);
-        return f_2.a(context, width);
+        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / getResources().getDisplayMetrics().density);
+        return AdSize.a(context, width);
     }
 
 
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        super.G();
+        super.onDestroyView();
     }
 
 }

@@ -54,7 +54,7 @@ public class WindDay1Fragment extends Fragment {
         // load the chart
         loadUrl("http://www.monsoondata.org/wx2/india4.24hr.png");
         // context used for loading ads
-        context = l();
+        context = getContext();
         
         // load top and bottom ads
         topAdFrame = view.findViewById(R.id.frame_WindDay1UP);
@@ -68,13 +68,13 @@ public class WindDay1Fragment extends Fragment {
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // destroy the webView
         this.webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
     /**
@@ -106,7 +106,7 @@ public class WindDay1Fragment extends Fragment {
         fragment.topAdFrame.addView(fragment.topAdView);
         Rect windowBounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
             windowBounds = windowMetrics.getBounds();
         } 
         float widthPixels = fragment.topAdFrame.getWidth();
@@ -117,7 +117,7 @@ public class WindDay1Fragment extends Fragment {
             widthPixels = windowBounds.width();
         }
         
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
         // The ad width is in dp. For example, 1080 px at density 2.75 gives 392.7, truncated to
         // 392.
         int adWidth = (int) (widthPixels / density);
@@ -139,7 +139,7 @@ public class WindDay1Fragment extends Fragment {
 
         Rect windowBounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
             windowBounds = windowMetrics.getBounds();
         } 
         float widthPixels = fragment.bottomAdFrame.getWidth();
@@ -148,7 +148,7 @@ public class WindDay1Fragment extends Fragment {
             widthPixels = windowBounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);

@@ -52,7 +52,7 @@ public class WindDay2Fragment extends Fragment {
         // load the chart
         loadUrl("http://www.monsoondata.org/wx2/india4.48hr.png");
         // context used for loading ads
-        context = l();
+        context = getContext();
         
         // load top and bottom ads
         topAdFrame = view.findViewById(R.id.frame_WindDay2UP);
@@ -67,13 +67,13 @@ public class WindDay2Fragment extends Fragment {
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // destroy the webView
         this.webView.destroy();
         if (webView != null) {
             webView.destroy();
         }
-        S = true;
+        super.onDestroyView();
     }
 
     /**
@@ -105,7 +105,7 @@ public class WindDay2Fragment extends Fragment {
 
         Rect windowBounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-             WindowMetrics windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+             WindowMetrics windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
              windowBounds = windowMetrics.getBounds();
         }
         
@@ -116,7 +116,7 @@ public class WindDay2Fragment extends Fragment {
             widthPixels = windowBounds.width();
         }
 
-        float density = fragment.p().getDisplayMetrics().density;
+        float density = fragment.getResources().getDisplayMetrics().density;
         // Width in dp, truncated. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);
@@ -137,7 +137,7 @@ public class WindDay2Fragment extends Fragment {
 
         Rect windowBounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = fragment.j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = fragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
             windowBounds = windowMetrics.getBounds();
         }
 
@@ -147,7 +147,7 @@ public class WindDay2Fragment extends Fragment {
                 widthPixels = windowBounds.width();
             }
 
-            float density = fragment.p().getDisplayMetrics().density;
+            float density = fragment.getResources().getDisplayMetrics().density;
             int adWidth = (int) (widthPixels / density);
             AdSize adSize = AdSize.a(fragment.context, adWidth);
             AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);

@@ -57,7 +57,7 @@ public class WindDay4Fragment extends Fragment {
         // uses both.
         loadUrl("http://www.monsoondata.org/wx2/india4.96hr.png");
 
-        context = l();
+        context = getContext();
 
         // Find the ad frame for the screen.
         topAdFrame = view.findViewById(R.id.frame_WindDay4UP);
@@ -108,7 +108,7 @@ public class WindDay4Fragment extends Fragment {
         WindowMetrics metrics = null;
         // Window metrics are read only on API level 30 (R) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            metrics = adFragement.j().getWindowManager().getCurrentWindowMetrics();
+            metrics = adFragement.requireActivity().getWindowManager().getCurrentWindowMetrics();
         }
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -144,7 +144,7 @@ public class WindDay4Fragment extends Fragment {
 
         WindowMetrics metrics = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            metrics = adFragement.j().getWindowManager().getCurrentWindowMetrics();
+            metrics = adFragement.requireActivity().getWindowManager().getCurrentWindowMetrics();
         }
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -16,7 +16,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-public class WindTodayFragment extends androidx.fragment.app.p_2 {
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+
+public class WindTodayFragment extends androidx.fragment.app.Fragment {
 	public static final int ZERO_INDEX = 0;
 	public WebView webView;
 	public SwipeRefreshLayout swipeRefresh;
@@ -24,14 +28,14 @@ public class WindTodayFragment extends androidx.fragment.app.p_2 {
 
 
 	public FrameLayout topAdFrame,bottomAdFrame;
-	public l4.g_2 topAdView, bottomAdView;
+	public AdView topAdView, bottomAdView;
 
 	public WindTodayFragment() {
 		// Required empty public constructor
 	}
 
 	@Override
-	public final View E(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = layoutInflater.inflate(R.layout.fragment_wind_today, container, false);
 
 		webView = root.findViewById(R.id.webViewWindToday);
@@ -47,7 +51,7 @@ public class WindTodayFragment extends androidx.fragment.app.p_2 {
 		loadUrl("http://www.monsoondata.org/wx2/india4.00hr.png");
 
 		// Set before the ad loads are posted; both loaders build their banners from it.
-		context = l();
+		context = getContext();
 
 		topAdFrame = root.findViewById(R.id.frame_WindTodayUP);
 		// Deferred until the frame is attached and usually measured; called inline, getWidth()
@@ -72,7 +76,7 @@ public class WindTodayFragment extends androidx.fragment.app.p_2 {
 		return root;
 	}
 	private void loadTopAd() {
-		topAdView = new l4.g_2(context);
+		topAdView = new AdView(context);
 		topAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
 		// Clearing first keeps a repeated load from stacking a second banner.
@@ -83,7 +87,7 @@ public class WindTodayFragment extends androidx.fragment.app.p_2 {
 
 // Determine the screen width (less decorations) to use for the ad width.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+			WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
 
 			adSize = windowMetrics.getBounds();
 		}
@@ -98,18 +102,18 @@ public class WindTodayFragment extends androidx.fragment.app.p_2 {
 		}
 
 		// Pixels to dp, truncated: a 720 px frame at density 2.0 gives 360.
-		int adWidth = (int) (adWidthPixels / p().getDisplayMetrics().density);
-		l4.f_2 adSize1 = l4.f_2.a(context, adWidth);
+		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
+		AdSize adSize1 = AdSize.a(context, adWidth);
 		// Sizes the banner and returns the request builder
-		l4.e.a_2 adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
-		l4.e adRequest = new l4.e(adRequestBuilder);
-		topAdView.a(adRequest);
+		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
+		AdRequest adRequest = new AdRequest(adRequestBuilder);
+		topAdView.loadAd(adRequest);
 	}
 	/**
 	 * Mirrors loadTopAd for the bottom frame and ad unit.
 	 */
 	private void loadBottomAd() {
-		bottomAdView = new l4.g_2(context);
+		bottomAdView = new AdView(context);
 		bottomAdView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 
 		bottomAdFrame.removeAllViews();
@@ -118,7 +122,7 @@ public class WindTodayFragment extends androidx.fragment.app.p_2 {
 
 // Determine the screen width (less decorations) to use for the ad width.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+			WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
 
 			adSize = windowMetrics.getBounds();
 		}
@@ -132,22 +136,22 @@ public class WindTodayFragment extends androidx.fragment.app.p_2 {
 			}
 		}
 
-		int adWidth = (int) (adWidthPixels / p().getDisplayMetrics().density);
-		l4.f_2 adSize1 = l4.f_2.a(context, adWidth);
+		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
+		AdSize adSize1 = AdSize.a(context, adWidth);
 		// Sizes the banner and returns the request builder
-		l4.e.a_2 adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
-		l4.e adRequest = new l4.e(adRequestBuilder);
-		bottomAdView.a(adRequest);
+		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
+		AdRequest adRequest = new AdRequest(adRequestBuilder);
+		bottomAdView.loadAd(adRequest);
 	}
 
 	@Override
-	public final void G() {
+	public final void onDestroyView() {
 		webView.destroy();
 
 		if (webView != null) {
 			webView.destroy();
 		}
-		super.G();
+		super.onDestroyView();
 	}
 
 	public final void loadUrl(String url){

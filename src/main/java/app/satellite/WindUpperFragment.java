@@ -16,7 +16,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-public class WindUpperFragment extends androidx.fragment.app.p_2 {
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+
+public class WindUpperFragment extends androidx.fragment.app.Fragment {
     public static final int ZERO_INDEX = 0;
     public WebView webView;
     public SwipeRefreshLayout swipeRefresh;
@@ -24,20 +28,20 @@ public class WindUpperFragment extends androidx.fragment.app.p_2 {
 
 
     public FrameLayout topAdFrame,bottomAdFrame;
-    public l4.g_2 topAdView, bottomAdView;
+    public AdView topAdView, bottomAdView;
 
     public WindUpperFragment() {
 
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(R.layout.fragment_upper_wind, container, false);
 
         webView = root.findViewById(R.id.webViewWindUpper);
@@ -53,7 +57,7 @@ public class WindUpperFragment extends androidx.fragment.app.p_2 {
         loadUrl("https://tropic.ssec.wisc.edu/real-time/indian/winds/wm5wvir.GIF");
 
         // Set before the ad loads are posted, since both loaders build their banners from it.
-        context = l();
+        context = getContext();
 
         topAdFrame = root.findViewById(R.id.frame_WindUpperUP);
         // Posted so the load runs once the frame is attached and usually measured; inline,
@@ -77,7 +81,7 @@ public class WindUpperFragment extends androidx.fragment.app.p_2 {
 
 
     private void loadTopAd() {
-        topAdView = new l4.g_2(context);
+        topAdView = new AdView(context);
         topAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
         // Clearing first keeps a repeated load from stacking a second banner in the frame.
@@ -88,7 +92,7 @@ public class WindUpperFragment extends androidx.fragment.app.p_2 {
 
         // Determine the screen width (less decorations) to use for the ad width.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
 
             adSize = windowMetrics.getBounds();
         }
@@ -103,19 +107,19 @@ public class WindUpperFragment extends androidx.fragment.app.p_2 {
         }
 
         // Pixels to dp, truncated: a 1080 px frame at density 2.75 gives 392.
-        int adWidth = (int) (adWidthPixels / p().getDisplayMetrics().density);
-        l4.f_2 adSize1 = l4.f_2.a(context, adWidth);
+        int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
+        AdSize adSize1 = AdSize.a(context, adWidth);
         // Sizes the banner and returns the request builder
-        l4.e.a_2 adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
-        l4.e adRequest = new l4.e(adRequestBuilder);
-        topAdView.a(adRequest);
+        AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        topAdView.loadAd(adRequest);
     }
 
     /**
      * Same steps as the top banner, with its own frame and ad unit.
      */
     private void loadBottomAd() {
-        bottomAdView = new l4.g_2(context);
+        bottomAdView = new AdView(context);
         bottomAdView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 
         bottomAdFrame.removeAllViews();
@@ -124,7 +128,7 @@ public class WindUpperFragment extends androidx.fragment.app.p_2 {
 
 // Determine the screen width (less decorations) to use for the ad width.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics windowMetrics = j().getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = requireActivity().getWindowManager().getCurrentWindowMetrics();
 
             adSize = windowMetrics.getBounds();
         }
@@ -138,22 +142,22 @@ public class WindUpperFragment extends androidx.fragment.app.p_2 {
             }
         }
 
-        int adWidth = (int) (adWidthPixels / p().getDisplayMetrics().density);
-        l4.f_2 adSize1 = l4.f_2.a(context, adWidth);
+        int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
+        AdSize adSize1 = AdSize.a(context, adWidth);
         // Sizes the banner and returns the request builder
-        l4.e.a_2 adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
-        l4.e adRequest = new l4.e(adRequestBuilder);
-        bottomAdView.a(adRequest);
+        AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        bottomAdView.loadAd(adRequest);
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         webView.destroy();
 
         if (webView != null) {
             webView.destroy();
         }
-        super.G();
+        super.onDestroyView();
     }
 
     public final void loadUrl(String url) {
