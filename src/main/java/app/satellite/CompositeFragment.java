@@ -13,7 +13,7 @@ public class CompositeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are optional. u is checked for null before param1 and param2 are read.
+        // Arguments are optional. getArguments() is checked for null before param1 and param2 are read.
         if (getArguments() != null) {
             String mParam1 = getArguments().getString("param1");
             String mParam2 = getArguments().getString("param2");

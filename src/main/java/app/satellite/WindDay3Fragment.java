@@ -58,7 +58,7 @@ public class WindDay3Fragment extends Fragment {
         loadPage("http://www.monsoondata.org/wx2/india4.72hr.png");
 
         
-        // The posted ad loaders read this field, and posted work runs after E returns, so it is
+        // The posted ad loaders read this field, and posted work runs after onCreateView returns, so it is
         // set in time.
         context=getContext();
 

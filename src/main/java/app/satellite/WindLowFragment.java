@@ -37,7 +37,7 @@ public class WindLowFragment extends Fragment {
 	public SwipeRefreshLayout swipeRefresh;
 
 	/**
-	 * Keeps the context passed in here until E overwrites the field with getContext().
+	 * Keeps the context passed in here until onCreateView overwrites the field with getContext().
 	 */
 	@Override
 	public final void onAttach(Context context) {
@@ -65,7 +65,7 @@ public class WindLowFragment extends Fragment {
 
 		loadPage("https://tropic.ssec.wisc.edu/real-time/indian/winds/wm5ir.GIF");
 
-        // The posted ad loaders read this field, and posted work runs after E returns.
+        // The posted ad loaders read this field, and posted work runs after onCreateView returns.
         this.context = getContext();
 
 		upperAdFrame = v.findViewById(R.id.frame_WindLowUP);

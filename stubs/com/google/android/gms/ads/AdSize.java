@@ -9,7 +9,7 @@ public class AdSize {
     public final int width;
     public final int height;
 
-    public AdSize(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
