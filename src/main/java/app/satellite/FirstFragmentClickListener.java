@@ -21,6 +21,6 @@ public class FirstFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NavHostFragment.findNavController(this.fragment)
-                .m(R.id.action_FirstFragment_to_SecondFragment, null);
+                .navigate(R.id.action_FirstFragment_to_SecondFragment, null);
     }
 }

@@ -53,10 +53,9 @@ public final class StationListAdapter extends RecyclerView.Adapter {
             SharedPreferences.Editor edit = view.getContext().getSharedPreferences("RadarStation", 0).edit();
             edit.putString("StationName", stationName);
             // Adapter position of this holder, or -1 when it is not attached to a list
-            RecyclerView recyclerView = G;
             // StationId stores the row position, not a stable id, so reordering the items changes
             // which station a saved id points to.
-            edit.putInt("StationId", recyclerView == null ? -1 : recyclerView.G(this));
+            edit.putInt("StationId", getAbsoluteAdapterPosition());
             edit.apply();
             // This cast requires the row's context to be an Activity. Any other context throws
             // ClassCastException here.

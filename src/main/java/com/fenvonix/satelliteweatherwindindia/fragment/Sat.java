@@ -31,7 +31,7 @@ public class Sat extends Fragment {
         // The ad is requested only when the activity's shared instance exists, and again each time
         // this view is built.
         if(MainActivity.interstitialAd != null){
-            MainActivity.interstitialAd.loadAd(j());
+            MainActivity.interstitialAd.loadAd(requireActivity());
         }
 
         tabLayout = v.findViewById(R.id.tabsSat);
@@ -40,26 +40,26 @@ public class Sat extends Fragment {
         SatPagerAdapter adapter = new SatPagerAdapter(this);
         viewPager.setAdapter(adapter);
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // getTabAt returns null for an index past the last tab, so the layout must declare
                 // at least as many tabs as the adapter has pages.
-                tabLayout.getTabAt(position).a();
+                tabLayout.getTabAt(position).select();
             }
         });
         return v;

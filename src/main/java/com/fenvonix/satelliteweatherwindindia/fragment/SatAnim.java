@@ -27,7 +27,7 @@ public class SatAnim extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_sat_anim, container, false);
         if(MainActivity.interstitialAd != null){
-            MainActivity.interstitialAd.loadAd(j());
+            MainActivity.interstitialAd.loadAd(requireActivity());
         }
 
 
@@ -37,27 +37,27 @@ public class SatAnim extends Fragment {
         SatAnimPagerAdapter adapter = new SatAnimPagerAdapter(this);
         viewPager.setAdapter(adapter);
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab index d is used directly as the page index, so the tab order must match the
                 // adapter's page order.
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a() {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c() {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
 
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // This throws if the pager reaches a position that has no tab, so the tab count
                 // must cover every page.
-                tabLayout.getTabAt(position).a();
+                tabLayout.getTabAt(position).select();
             }
         });
         return v;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.SecondFragmentBinding;
 
@@ -33,10 +33,10 @@ public class SecondFragment extends Fragment {
         int missingId = R.id.button_second;
         // missingId is set before each lookup so that the exception below names the view that was
         // not found.
-        Button button = (Button) a_2.d(view, R.id.button_second);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button_second);
         if (button != null) {
             missingId = R.id.textview_second;
-            TextView textView = (TextView) a_2.d(view, R.id.textview_second);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textview_second);
             if (textView != null) {
                 // The inflated root is cast without a check, so fragment_second must have a
                 // ConstraintLayout root.
@@ -52,14 +52,14 @@ public class SecondFragment extends Fragment {
     }
 
     @Override
-    public void O(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ((Button) binding.button).setOnClickListener(new NavigateToFirstListener(this));
     }
 
     @Override
-    public void G() {
+    public void onDestroyView() {
         // marks the lifecycle callback as handled
-        S = true;
+        super.onDestroyView();
         // O reads binding.button, so it must not run once binding is cleared here.
         binding = null;
     }

@@ -30,7 +30,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         // Skipped when the activity has no shared ad. Otherwise a new load starts each time this
         // view is built.
         if (MainActivity.interstitialAd != null) {
-        MainActivity.interstitialAd.loadAd(j());
+        MainActivity.interstitialAd.loadAd(requireActivity());
         }
 
         tabLayout = v.findViewById(R.id.tabsVorticity);
@@ -39,26 +39,26 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         VorticityPagerAdapter adapter = new VorticityPagerAdapter(this);
         viewPager.setAdapter(adapter);
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 @Override
-public void b(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.d);
+public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
         }
 
 @Override
-public void a() {
+public void onTabUnselected(TabLayout.Tab tab) {
         }
 
 @Override
-public void c() {
+public void onTabReselected(TabLayout.Tab tab) {
         }
         });
 
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 @Override
-public void c(int position) {
+public void onPageSelected(int position) {
         // Throws NullPointerException when position has no matching tab.
-        tabLayout.getTabAt(position).a();
+        tabLayout.getTabAt(position).select();
         }
         });
         return v;

@@ -30,32 +30,32 @@ public class Wind extends Fragment {
         viewPager = view.findViewById(R.id.viewpagerWind);
 
         if(MainActivity.interstitialAd != null){
-            MainActivity.interstitialAd.loadAd(j());
+            MainActivity.interstitialAd.loadAd(requireActivity());
         }
 
         WindPagerAdapter adapter = new WindPagerAdapter(this);
         viewPager.setAdapter(adapter);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting tab d moves the pager to page d, so the order in the layout and in the
                 // adapter must agree.
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // A page with no tab makes getTabAt return null, and this call then throws.
-                tabLayout.getTabAt(position).a();
+                tabLayout.getTabAt(position).select();
             }
         });
 

@@ -27,7 +27,7 @@ public class WindForecast extends Fragment {
         View v = inflater.inflate(R.layout.fragment_wind_forecast, container, false);
         container.getContext();
         if(MainActivity.interstitialAd != null){
-            MainActivity.interstitialAd.loadAd(j());
+            MainActivity.interstitialAd.loadAd(requireActivity());
         }
 
         tabLayout = v.findViewById(R.id.tabsWindForecast);
@@ -38,27 +38,27 @@ public class WindForecast extends Fragment {
         BanglaRadarPagerAdapter adapter = new BanglaRadarPagerAdapter(1,this);
         viewPager.setAdapter(adapter);
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // getTabAt gives null past the last tab, so a shorter tab strip makes this line
                 // throw.
-                tabLayout.getTabAt(position).a();
+                tabLayout.getTabAt(position).select();
             }
         });
         return v;

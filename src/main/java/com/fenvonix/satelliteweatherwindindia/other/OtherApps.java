@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.ui.list.AppListAdapter;
 
-import va.OtherAppItem;
+import model.OtherAppItem;
 
 /**
  * Lists other apps as icon-and-title rows in a vertical RecyclerView.
@@ -29,7 +29,7 @@ public class OtherApps extends Fragment {
         View view = inflater.inflate(R.layout.fragment_other_apps, container, false);
 
         RecyclerView rvMenu = view.findViewById(R.id.recyclerView);
-        context = l();
+        context = getContext();
         // The list is rebuilt on every view creation, and the rows appear in insertion order.
         ArrayList<OtherAppItem>list=new ArrayList<>();
 
@@ -42,10 +42,10 @@ public class OtherApps extends Fragment {
 
 
 
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         rvMenu.setLayoutManager(manager);
-        // The adapter receives the context read from l() during this call.
+        // The adapter receives the context read from getContext() during this call.
         AppListAdapter adapter = new AppListAdapter(context, list);
         rvMenu.setAdapter(adapter);
 

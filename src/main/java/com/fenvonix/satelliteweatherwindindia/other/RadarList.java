@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvonix.satelliteweatherwindindia.R;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import va.RadarFragment;
 
-public class RadarList extends g_2 {
+public class RadarList extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
