@@ -60,7 +60,7 @@ public class SecondFragment extends Fragment {
     public void onDestroyView() {
         // marks the lifecycle callback as handled
         super.onDestroyView();
-        // O reads binding.button, so it must not run once binding is cleared here.
+        // onViewCreated reads binding.button, so it must not run once binding is cleared here.
         binding = null;
     }
 
