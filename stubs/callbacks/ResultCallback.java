@@ -1,0 +1,6 @@
+// Stand-in for an SDK callback handed a view binding once it is ready.
+package callbacks;
+
+public interface ResultCallback {
+    void onBindingReady(Object binding);
+}

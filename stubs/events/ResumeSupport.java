@@ -1,0 +1,10 @@
+// Stand-in for the coroutine library's cancellable resume; nothing here is cancelled.
+package events;
+
+import context.Resumable;
+
+public final class ResumeSupport {
+    public static void resumeCancellable(Resumable resumable, Object value, Object onCancellation) {
+        resumable.resume(value);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the coroutine intrinsics' marker returned by a suspended call.
+package intrinsics;
+
+public enum CoroutineSingletons { COROUTINE_SUSPENDED }
