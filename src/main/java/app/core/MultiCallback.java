@@ -227,7 +227,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
             if (operation.pendingLink != null) {
                 TaskCompletionSource source = (TaskCompletionSource) this.second;
                 SparseArray errors = AuthErrors.errorMessages;
-                int statusCode = status.b;
+                int statusCode = status.getStatusCode();
                 AppException exception;
                 if (statusCode != 17012 && statusCode != 17007 && statusCode != 17025) {
                     exception = AuthErrors.toException(status);

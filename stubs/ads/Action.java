@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's action callback.
+package ads;
+
+public interface Action {
+    void perform();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's event consumer callback.
+package ads;
+
+public interface EventConsumer {
+    void handle(Object value);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's update target (opaque here).
+package ads;
+
+public class UpdateTarget {
+}

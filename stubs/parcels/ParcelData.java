@@ -1,0 +1,5 @@
+// Stand-in for the SDK's parcel data (opaque here).
+package parcels;
+
+public class ParcelData {
+}
