@@ -1,5 +1,5 @@
-// Stand-in for the crypto library's AES-GCM key-format proto. Wire format: field 1 = key size
-// (varint). Its builder writes into `instance`; copyOnWrite gives it a fresh copy once built.
+// Stand-in for the crypto library's AES-GCM key-format proto. Wire format: field 2 = key size
+// (varint), field 3 = version (varint, 0 here, so not written). Its builder writes into `instance`; copyOnWrite gives it a fresh copy once built.
 package ads;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +18,7 @@ public final class AesGcmKeyFormat {
 
     public ByteString toByteString() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0x08);
+        out.write(0x10);
         ByteString.writeVarint(out, keySize);
         return new ByteString(out.toByteArray());
     }

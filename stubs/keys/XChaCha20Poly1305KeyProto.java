@@ -1,5 +1,5 @@
 // Stand-in for the crypto library's XChaCha20-Poly1305 key proto. Wire format: field 1 = version
-// (varint), field 2 = key bytes (length-delimited).
+// (varint), field 3 = key bytes (length-delimited); field 2 is not used.
 package keys;
 
 import java.io.ByteArrayInputStream;
@@ -27,7 +27,7 @@ public class XChaCha20Poly1305KeyProto {
         out.write(0x08);
         ByteString.writeVarint(out, version);
         byte[] key = keyValue.toByteArray();
-        out.write(0x12);
+        out.write(0x1a);
         ByteString.writeVarint(out, key.length);
         out.write(key, 0, key.length);
         return new ByteString(out.toByteArray());
@@ -41,7 +41,7 @@ public class XChaCha20Poly1305KeyProto {
             int tag = readVarint(in);
             if (tag == 0x08) {
                 version = readVarint(in);
-            } else if (tag == 0x12) {
+            } else if (tag == 0x1a) {
                 int length = readVarint(in);
                 if (length < 0 || length > in.available()) throw new InvalidProtoException("Truncated key field");
                 key = new byte[length];

@@ -1,9 +1,11 @@
 // Stand-in for a holder that the first commit names androidx.appcompat.widget.m_2 (no such class in
 // appcompat): b and c are its two targets. As sign-in callbacks, b is the AuthCallbacks and c the
-// LogHelper; as a future callback, c is the FutureListener that hears the outcome.
+// LogHelper; as a future callback, b is the SequentialRunner that it finishes and c the FutureListener
+// that hears the outcome.
 package androidx.appcompat.widget;
 
 import ads.FutureListener;
+import ads.SequentialRunner;
 import android.os.RemoteException;
 import authapi.AuthCallbacks;
 import com.google.android.gms.common.api.Status;
@@ -33,11 +35,13 @@ public class m_2 implements FutureListener {
 
     @Override
     public void onSuccess(Object result) {
+        ((SequentialRunner) b).finish();
         ((FutureListener) c).onSuccess(result);
     }
 
     @Override
     public void onFailure(Throwable error) {
+        ((SequentialRunner) b).finish();
         ((FutureListener) c).onFailure(error);
     }
 }

@@ -142,12 +142,25 @@ public class MultiCallbackTest {
         new MultiCallback(listener, runner, 8).onSuccess(result);
         first.completeExceptionally(new IllegalStateException("no fill"));
         assertTrue(heard.isEmpty());
+        assertFalse(runner.finished);
         last.complete("ad");
         assertEquals(List.of("ad"), heard);
+        assertTrue(runner.finished);
 
         result.futures = List.of();
         new MultiCallback(listener, runner, 8).onSuccess(result);
         assertEquals(Arrays.asList("ad", null), heard);
+
+        // A failing last step still finishes the runner, and the listener hears the error.
+        SequentialRunner failed = new SequentialRunner();
+        failed.executor = Runnable::run;
+        ObservableFuture broken = new ObservableFuture();
+        result.futures = List.of(broken);
+        new MultiCallback(listener, failed, 8).onSuccess(result);
+        IllegalStateException noFill = new IllegalStateException("no fill");
+        broken.completeExceptionally(noFill);
+        assertTrue(failed.finished);
+        assertSame(noFill, heard.get(2));
     }
 
     @Test

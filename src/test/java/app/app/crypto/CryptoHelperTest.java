@@ -32,7 +32,6 @@ import keys.ByteString;
 import keys.MfaEnrollment;
 import keys.ProtoKeySerialization;
 import keys.XChaCha20Poly1305Key;
-import keys.XChaCha20Poly1305KeyProto;
 import keys.XChaCha20Poly1305Variant;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -123,9 +122,11 @@ public class CryptoHelperTest {
         for (int i = 0; i < variants.length; i++) {
             KeyTemplate t = helper.createAesGcmKeyProto(new AesGcmParameters(32, variants[i])).keyTemplate;
             assertEquals("type.googleapis.com/google.crypto.tink.AesGcmKey", t.typeUrl);
-            assertArrayEquals(new byte[] {0x08, 32}, t.value.toByteArray());
+            assertArrayEquals(new byte[] {0x10, 32}, t.value.toByteArray());
             assertEquals(prefixes[i], t.outputPrefixType);
         }
+        KeyTemplate small = helper.createAesGcmKeyProto(new AesGcmParameters(16, AesGcmVariant.TINK)).keyTemplate;
+        assertArrayEquals(new byte[] {0x10, 0x10}, small.value.toByteArray());
         GeneralSecurityException e = assertThrows(GeneralSecurityException.class,
                 () -> helper.createAesGcmKeyProto(new AesGcmParameters(16, null)));
         assertEquals("Unable to serialize variant: null", e.getMessage());
@@ -140,7 +141,7 @@ public class CryptoHelperTest {
         CryptoHelper helper = new CryptoHelper();
         byte[] key = new byte[32];
         Arrays.fill(key, (byte) 7);
-        ByteString good = new XChaCha20Poly1305KeyProto(0, new ByteString(key)).toByteString();
+        ByteString good = keyValue(0, key);
 
         OutputPrefixType[] prefixes = {OutputPrefixType.TINK, OutputPrefixType.LEGACY, OutputPrefixType.RAW, OutputPrefixType.CRUNCHY};
         XChaCha20Poly1305Variant[] variants = {XChaCha20Poly1305Variant.TINK, XChaCha20Poly1305Variant.CRUNCHY,
@@ -156,12 +157,25 @@ public class CryptoHelperTest {
 
         assertThrows(IllegalArgumentException.class,
                 () -> helper.parseXChaCha20Poly1305Parameters(xchacha("type.googleapis.com/google.crypto.tink.AesGcmKey", good, OutputPrefixType.TINK)));
-        ByteString v1 = new XChaCha20Poly1305KeyProto(1, new ByteString(key)).toByteString();
+        ByteString v1 = keyValue(1, key);
         assertEquals("Only version 0 keys are accepted", assertThrows(GeneralSecurityException.class,
                 () -> helper.parseXChaCha20Poly1305Parameters(xchacha(XCHACHA_URL, v1, OutputPrefixType.TINK))).getMessage());
         ByteString truncated = new ByteString(Arrays.copyOf(good.toByteArray(), 10));
         assertEquals("Parsing XChaCha20Poly1305Key failed", assertThrows(GeneralSecurityException.class,
                 () -> helper.parseXChaCha20Poly1305Parameters(xchacha(XCHACHA_URL, truncated, OutputPrefixType.TINK))).getMessage());
+        assertThrows(GeneralSecurityException.class,
+                () -> helper.parseXChaCha20Poly1305Parameters(xchacha(XCHACHA_URL, keyValue(0, new byte[16]), OutputPrefixType.TINK)));
+    }
+
+    // The key proto in its format's layout: version as field 1, the key as field 3.
+    private static ByteString keyValue(int version, byte[] key) {
+        byte[] out = new byte[4 + key.length];
+        out[0] = 0x08;
+        out[1] = (byte) version;
+        out[2] = 0x1a;
+        out[3] = (byte) key.length;
+        System.arraycopy(key, 0, out, 4, key.length);
+        return new ByteString(out);
     }
 
     @Test
