@@ -1,5 +1,6 @@
 // Stand-in for the crypto library's AES-GCM key-format proto. Wire format: field 2 = key size
-// (varint), field 3 = version (varint, 0 here, so not written). Its builder writes into `instance`; copyOnWrite gives it a fresh copy once built.
+// (varint), field 3 = version (varint, 0 here, so not written). Its builder writes into `instance`;
+// copyOnWrite gives it a fresh copy once built.
 package ads;
 
 import java.io.ByteArrayOutputStream;
