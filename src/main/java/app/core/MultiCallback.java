@@ -215,10 +215,10 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                 String appName = firebaseApp.name;
                 UserRef user = (UserRef) pending.extra;
                 InternalCredential internalCredential = (InternalCredential) credential;
-                new FactorResolver(phoneInfos, factorSession, appName, user, internalCredential, totpInfos);
-                // The task always fails here with the 17078 code and message, even though a
-                // pending second factor exists.
-                source.setException(new FactorRequiredException(code, message));
+                FactorResolver resolver = new FactorResolver(phoneInfos, factorSession, appName, user, internalCredential, totpInfos);
+                // The task fails with the 17078 code and message and carries the resolver, so the
+                // caller can finish signing in with the pending second factor.
+                source.setException(new FactorRequiredException(code, message, resolver));
                 return;
             }
             // For a pending link, only codes 17012, 17007 and 17025 become CodedAuthException.

@@ -51,6 +51,7 @@ import authapi.PhoneTokenResponse;
 import authapi.TokenInfo;
 import authapi.TokenResponse;
 import authflow.TokenProcessor;
+import authimpl.FactorSession;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import config.ConfigValue;
@@ -91,6 +92,10 @@ public class MultiCallbackTest {
         Exception error = failure(operation, new Status(17078));
         assertTrue(error instanceof FactorRequiredException);
         assertEquals(AuthErrors.errorMessages.get(17078).second, error.getMessage());
+        FactorSession session = ((FactorRequiredException) error).getResolver().session;
+        assertEquals("session-1", session.session);
+        assertEquals(1, session.phoneFactors.size());
+        assertEquals(1, session.totpFactors.size());
 
         FactorInfo other = new FactorInfo() {
             @Override

@@ -29,8 +29,13 @@ public class StationListAdapterTest {
     public void tapSavesStationToastsAndReopensMain() {
         try (ActivityController<RadarList> c = Robolectric.buildActivity(RadarList.class).setup()) {
             shadowOf(Looper.getMainLooper()).idle();
+            c.recreate(); // a rotation restores the list fragment; none is stacked on it
+            shadowOf(Looper.getMainLooper()).idle();
             RadarList activity = c.get();
-            RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.frame_layout)).getChildAt(0);
+            assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+            ViewGroup frame = activity.findViewById(R.id.frame_layout);
+            assertEquals(1, frame.getChildCount());
+            RecyclerView list = (RecyclerView) frame.getChildAt(0);
             StationListAdapter adapter = (StationListAdapter) list.getAdapter();
             // the row position is the StationId that the radar screens map to a station code
             assertEquals(29, adapter.getItemCount());

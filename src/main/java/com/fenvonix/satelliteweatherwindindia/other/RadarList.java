@@ -22,6 +22,10 @@ public class RadarList extends AppCompatActivity {
         setContentView(R.layout.activity_radar_list);
 
 
+        // On recreation the fragment manager restores the list fragment, so it is added only once.
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new RadarFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
