@@ -154,8 +154,9 @@ public class AnimWaterVapourFragment extends Fragment {
         // If the ad hasn't been laid out, default to the full window width.
         float adWidthPixels = upperContainer.getWidth();
         // A zero width means layout is pending. The fallback uses bounds, which is assigned only
-        // on Android R and later.
-        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / getResources().getDisplayMetrics().density);
+        // on Android R and later, and the display width before R.
+        int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
+                : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
         return AdSize.a(context, width);
     }
 

@@ -57,7 +57,7 @@ public class CTopFragment extends Fragment {
         float adWidthPixels = fragment.topAdContainer.getWidth();
         // An unmeasured container falls back to the window width
         if(adWidthPixels == 0){
-            adWidthPixels = b.width();
+            adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         // Divides pixels by density to get the dp width the adaptive size expects, e.g. 720 px at
         // density 2.0 gives 360 dp
@@ -86,7 +86,7 @@ public class CTopFragment extends Fragment {
         float adWidthPixels = fragment.bottomAdContainer.getWidth();
         // An unmeasured container falls back to the window width
         if(adWidthPixels == 0){
-            adWidthPixels = b.width();
+            adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);

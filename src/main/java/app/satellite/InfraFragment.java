@@ -116,7 +116,8 @@ public class InfraFragment extends Fragment {
 
         // Zero means the frame is not yet measured, so the width falls back to the window's.
         if (widthPixels == 0) {
-            widthPixels = windowBounds.width();
+            widthPixels = windowBounds != null ? windowBounds.width()
+                    : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;
@@ -149,7 +150,8 @@ public class InfraFragment extends Fragment {
         float widthPixels = fragment.bottomAdFrame.getWidth();
 
         if (widthPixels == 0) {
-            widthPixels = windowBounds.width();
+            widthPixels = windowBounds != null ? windowBounds.width()
+                    : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;

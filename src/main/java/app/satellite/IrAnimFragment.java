@@ -94,7 +94,7 @@ public class IrAnimFragment extends Fragment {
             // Falls back to the window width while the container has no width yet
             float adWidth = upContainer.getWidth();
             if (adWidth == 0) {
-                adWidth = bounds.width();
+                adWidth = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
             }
 
             final float density = getResources().getDisplayMetrics().density;
@@ -129,7 +129,7 @@ public class IrAnimFragment extends Fragment {
             // Falls back to the window width while the container has no width yet
             float adWidth = downContainer.getWidth();
             if (adWidth == 0) {
-                adWidth = bounds.width();
+                adWidth = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
             }
 
             final float density = getResources().getDisplayMetrics().density;

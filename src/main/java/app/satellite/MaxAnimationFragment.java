@@ -125,7 +125,8 @@ public class MaxAnimationFragment extends Fragment {
 
         // Fall back to the window width while the frame has no width yet.
         float widthPx = adFragement.topAdFrame.getWidth();
-        if (widthPx == 0) widthPx = bounds.width();
+        if (widthPx == 0) widthPx = bounds != null ? bounds.width()
+                : adFragement.getResources().getDisplayMetrics().widthPixels;
         float density = adFragement.getResources().getDisplayMetrics().density;
 
         // Converts pixels to dp, and the cast truncates. For example, 720 px at density 2.0 gives
@@ -161,7 +162,8 @@ public class MaxAnimationFragment extends Fragment {
 
         // Fall back to the window width while the frame has no width yet.
         float widthPx = adFragement.bottomAdFrame.getWidth();
-        if (widthPx == 0) widthPx = bounds.width();
+        if (widthPx == 0) widthPx = bounds != null ? bounds.width()
+                : adFragement.getResources().getDisplayMetrics().widthPixels;
         float density = adFragement.getResources().getDisplayMetrics().density;
 
         int adWidth = (int) (widthPx / density);

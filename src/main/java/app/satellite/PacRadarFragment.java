@@ -89,7 +89,7 @@ public class PacRadarFragment extends Fragment {
             // Falls back to the window width while the container has no width yet
             float adWidth = upContainer.getWidth();
             if (adWidth == 0) {
-                adWidth = bounds.width();
+                adWidth = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
             }
 
             final float density = getResources().getDisplayMetrics().density;
@@ -124,7 +124,7 @@ public class PacRadarFragment extends Fragment {
             // Falls back to the window width while the container has no width yet
             float adWidth = downContainer.getWidth();
             if (adWidth == 0) {
-                adWidth = bounds.width();
+                adWidth = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
             }
 
             final float density = getResources().getDisplayMetrics().density;

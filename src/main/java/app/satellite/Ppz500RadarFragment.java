@@ -59,7 +59,7 @@ public class Ppz500RadarFragment extends Fragment {
         float adWidthPixels = fragment.topAdContainer.getWidth();
         // An unmeasured container falls back to the window width
         if(adWidthPixels == 0){
-            adWidthPixels = b.width();
+            adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         // Pixels are turned into dp for the adaptive size and truncated, e.g. 1080 px at density
         // 2.75 gives 392 dp
@@ -88,7 +88,7 @@ public class Ppz500RadarFragment extends Fragment {
         float adWidthPixels = fragment.bottomAdContainer.getWidth();
         // An unmeasured container falls back to the window width
         if(adWidthPixels == 0){
-            adWidthPixels = b.width();
+            adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);

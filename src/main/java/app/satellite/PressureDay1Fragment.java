@@ -84,7 +84,8 @@ public class PressureDay1Fragment extends Fragment {
 
                         // If the container hasn't been laid out, default to the window width.
                         if (widthPixels == 0) {
-                            widthPixels = bounds.width();
+                            widthPixels = bounds != null ? bounds.width()
+                                    : getResources().getDisplayMetrics().widthPixels;
                         }
 
                         float density = getResources().getDisplayMetrics().density;
@@ -132,7 +133,8 @@ public class PressureDay1Fragment extends Fragment {
 
                         // If the container hasn't been laid out, default to the window width.
                         if (widthPixels == 0) {
-                            widthPixels = bounds.width();
+                            widthPixels = bounds != null ? bounds.width()
+                                    : getResources().getDisplayMetrics().widthPixels;
                         }
 
                         float density = getResources().getDisplayMetrics().density;

@@ -140,7 +140,7 @@ public class PressureDay4Fragment extends Fragment {
         float adWidthPixels = fragment.topAdContainer.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = bounds.width();
+            adWidthPixels = bounds != null ? bounds.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;
@@ -183,7 +183,7 @@ public class PressureDay4Fragment extends Fragment {
         float adWidthPixels = fragment.bottomAdContainer.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = bounds.width();
+            adWidthPixels = bounds != null ? bounds.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;

@@ -118,7 +118,8 @@ public class PressureDay5Fragment extends Fragment {
         // The width is 0 while the frame is unmeasured, so the window bounds width stands in for
         // it.
         if (widthPixels == 0) {
-            widthPixels = windowBounds.width();
+            widthPixels = windowBounds != null ? windowBounds.width()
+                    : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;
@@ -148,7 +149,8 @@ public class PressureDay5Fragment extends Fragment {
         float widthPixels = fragment.bottomAdFrame.getWidth();
 
         if (widthPixels == 0) {
-            widthPixels = windowBounds.width();
+            widthPixels = windowBounds != null ? windowBounds.width()
+                    : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;

@@ -90,7 +90,8 @@ public class RadarFragment extends Fragment {
         Rect bounds = sdkInt >= 30 ? metrics.getBounds() : null;
         float widthPixels = fragment.topAdContainer.getWidth();
         // A container that has no width yet falls back to the window width
-        int adWidth = (int) ((widthPixels == 0.0F ? bounds.width() : widthPixels)
+        int adWidth = (int) ((widthPixels == 0.0F ? (bounds != null ? bounds.width()
+                : fragment.getResources().getDisplayMetrics().widthPixels) : widthPixels)
                 / fragment.getResources().getDisplayMetrics().density);
         // adWidth is in dp, e.g. a 1080 px container at density 2.75 gives 392.7, cut down to 392.
         AdSize adSize = AdSize.a(fragment.context, adWidth);
@@ -112,7 +113,8 @@ public class RadarFragment extends Fragment {
         Rect bounds = sdkInt >= 30 ? metrics.getBounds() : null;
         float widthPixels = fragment.bottomAdContainer.getWidth();
         // A container that has no width yet falls back to the window width
-        int adWidth = (int) ((widthPixels == 0.0F ? bounds.width() : widthPixels)
+        int adWidth = (int) ((widthPixels == 0.0F ? (bounds != null ? bounds.width()
+                : fragment.getResources().getDisplayMetrics().widthPixels) : widthPixels)
                 / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);

@@ -208,7 +208,7 @@ public class RadarFragment3 extends Fragment {
         float adWidthPixels = fragment.topAdContainer.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = bounds.width();
+            adWidthPixels = bounds != null ? bounds.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;
@@ -251,7 +251,7 @@ public class RadarFragment3 extends Fragment {
         float adWidthPixels = fragment.bottomAdContainer.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = bounds.width();
+            adWidthPixels = bounds != null ? bounds.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;

@@ -157,7 +157,8 @@ public class RadarMaxzFragment extends Fragment {
         Rect bounds = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? metrics.getBounds() : null;
         // The frame's own width is used once it is laid out. A zero width means it has not been
         // measured yet, so the window width is used instead.
-        float widthPx = frag.topFrame.getWidth() != 0 ? frag.topFrame.getWidth() : bounds.width();
+        float widthPx = frag.topFrame.getWidth() != 0 ? frag.topFrame.getWidth() : (bounds != null ? bounds.width()
+                : frag.getResources().getDisplayMetrics().widthPixels);
         float density = frag.getResources().getDisplayMetrics().density;
         // Converts pixels to dp with truncation: 1080 px at density 2.75 gives 392.7, so 392 dp.
         int adWidthDp = (int) (widthPx / density);
@@ -178,7 +179,8 @@ public class RadarMaxzFragment extends Fragment {
 
         WindowMetrics metrics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? frag.requireActivity().getWindowManager().getCurrentWindowMetrics() : null;
         Rect bounds = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? metrics.getBounds() : null;
-        float widthPx = frag.bottomFrame.getWidth() != 0 ? frag.bottomFrame.getWidth() : bounds.width();
+        float widthPx = frag.bottomFrame.getWidth() != 0 ? frag.bottomFrame.getWidth() : (bounds != null ? bounds.width()
+                : frag.getResources().getDisplayMetrics().widthPixels);
         float density = frag.getResources().getDisplayMetrics().density;
         int adWidthDp = (int) (widthPx / density);
         AdSize size = AdSize.a(frag.context, adWidthDp);

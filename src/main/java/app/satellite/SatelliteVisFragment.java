@@ -142,7 +142,7 @@ public class SatelliteVisFragment extends Fragment {
         float adWidthPixels = fragment.topAdContainer.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = bounds.width();
+            adWidthPixels = bounds != null ? bounds.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;
@@ -185,7 +185,7 @@ public class SatelliteVisFragment extends Fragment {
         float adWidthPixels = fragment.bottomAdContainer.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = bounds.width();
+            adWidthPixels = bounds != null ? bounds.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;

@@ -90,7 +90,7 @@ public class VisibleAnimFragment extends Fragment {
             // Falls back to the window width while the container has no width yet
             float adWidth = upContainer.getWidth();
             if (adWidth == 0) {
-                adWidth = bounds.width();
+                adWidth = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
             }
 
             final float density = getResources().getDisplayMetrics().density;
@@ -125,7 +125,7 @@ public class VisibleAnimFragment extends Fragment {
             // Falls back to the window width while the container has no width yet
             float adWidth = downContainer.getWidth();
             if (adWidth == 0) {
-                adWidth = bounds.width();
+                adWidth = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
             }
 
             final float density = getResources().getDisplayMetrics().density;

@@ -126,8 +126,9 @@ public class VisibleFragment extends Fragment {
         // If the ad hasn't been laid out, default to the full window width.
         float adWidthPixels = upperContainer.getWidth();
         // A zero width means layout has not happened yet. The fallback reads bounds, which is
-        // assigned only on Android R and later.
-        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / getResources().getDisplayMetrics().density);
+        // assigned only on Android R and later, and the display width before R.
+        int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
+                : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
         return AdSize.a(context, width);
     }
 

@@ -86,7 +86,8 @@ public class Vorticity500Fragment extends Fragment {
 
                             // If the container hasn't been laid out, default to the window width.
                             if (widthPixels == 0) {
-                                widthPixels = bounds.width();
+                                widthPixels = bounds != null ? bounds.width()
+                                        : getResources().getDisplayMetrics().widthPixels;
                             }
 
                             float density = getResources().getDisplayMetrics().density;
@@ -135,7 +136,8 @@ public class Vorticity500Fragment extends Fragment {
 
                             // If the container hasn't been laid out, default to the window width.
                             if (widthPixels == 0) {
-                                widthPixels = bounds.width();
+                                widthPixels = bounds != null ? bounds.width()
+                                        : getResources().getDisplayMetrics().widthPixels;
                             }
 
                             float density = getResources().getDisplayMetrics().density;

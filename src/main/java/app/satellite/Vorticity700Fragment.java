@@ -85,7 +85,8 @@ public class Vorticity700Fragment extends Fragment {
 
                             // If the container hasn't been laid out, default to the window width.
                             if (widthPixels == 0) {
-                                widthPixels = bounds.width();
+                                widthPixels = bounds != null ? bounds.width()
+                                        : getResources().getDisplayMetrics().widthPixels;
                             }
 
                             float density = getResources().getDisplayMetrics().density;
@@ -133,7 +134,8 @@ public class Vorticity700Fragment extends Fragment {
 
                             // If the container hasn't been laid out, default to the window width.
                             if (widthPixels == 0) {
-                                widthPixels = bounds.width();
+                                widthPixels = bounds != null ? bounds.width()
+                                        : getResources().getDisplayMetrics().widthPixels;
                             }
 
                             float density = getResources().getDisplayMetrics().density;

@@ -119,7 +119,7 @@ public class Vorticity850Fragment extends Fragment {
 
         // If the frame hasn't been laid out, default to the full window width
         if (widthPixels == 0) {
-            widthPixels = bounds.width();
+            widthPixels = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
         }
         float density = getResources().getDisplayMetrics().density;
         // Truncates toward zero: 1080 px at density 2.75 gives 392.7, so 392 dp.

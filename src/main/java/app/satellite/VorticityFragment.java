@@ -57,7 +57,7 @@ public class VorticityFragment extends Fragment {
         float adWidthPixels = fragment.topAdContainer.getWidth();
         // An unmeasured container falls back to the window width
         if(adWidthPixels == 0){
-            adWidthPixels = b.width();
+            adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         // Adaptive sizes take dp, so pixels are divided by density and truncated, e.g. 1080 px at
         // density 2.75 gives 392 dp
@@ -86,7 +86,7 @@ public class VorticityFragment extends Fragment {
         float adWidthPixels = fragment.bottomAdContainer.getWidth();
         // An unmeasured container falls back to the window width
         if(adWidthPixels == 0){
-            adWidthPixels = b.width();
+            adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.a(fragment.context, adWidth);

@@ -143,8 +143,9 @@ public class WaterVapourFragment extends Fragment {
         // If the ad hasn't been laid out, default to the full window width.
         float adWidthPixels = upperContainer.getWidth();
         // Width 0 means not yet laid out. The fallback reads bounds, which is set only on Android
-        // R and later.
-        int width = (int) ((adWidthPixels == 0.0F ? bounds.width() : adWidthPixels) / getResources().getDisplayMetrics().density);
+        // R and later, and the display width before R.
+        int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
+                : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
         return AdSize.a(context, width);
     }
 

@@ -114,7 +114,8 @@ public class WindDay1Fragment extends Fragment {
         // An unmeasured frame still reports 0. The window width is used instead, so the ad spans
         // the screen.
         if (widthPixels == 0) {
-            widthPixels = windowBounds.width();
+            widthPixels = windowBounds != null ? windowBounds.width()
+                    : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         
         float density = fragment.getResources().getDisplayMetrics().density;
@@ -145,7 +146,8 @@ public class WindDay1Fragment extends Fragment {
         float widthPixels = fragment.bottomAdFrame.getWidth();
 
         if (widthPixels == 0) {
-            widthPixels = windowBounds.width();
+            widthPixels = windowBounds != null ? windowBounds.width()
+                    : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;

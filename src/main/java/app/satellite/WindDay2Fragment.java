@@ -113,7 +113,8 @@ public class WindDay2Fragment extends Fragment {
 
         // A frame that is not yet measured reports 0. The window width is taken instead.
         if (widthPixels == 0) {
-            widthPixels = windowBounds.width();
+            widthPixels = windowBounds != null ? windowBounds.width()
+                    : fragment.getResources().getDisplayMetrics().widthPixels;
         }
 
         float density = fragment.getResources().getDisplayMetrics().density;
@@ -144,7 +145,8 @@ public class WindDay2Fragment extends Fragment {
             float widthPixels = fragment.bottomAdFrame.getWidth();
 
             if (widthPixels == 0) {
-                widthPixels = windowBounds.width();
+                widthPixels = windowBounds != null ? windowBounds.width()
+                        : fragment.getResources().getDisplayMetrics().widthPixels;
             }
 
             float density = fragment.getResources().getDisplayMetrics().density;

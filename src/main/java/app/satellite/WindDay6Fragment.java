@@ -84,7 +84,7 @@ public class WindDay6Fragment extends Fragment {
             // Falls back to the window width while the container has no width yet
             float adWidth = upContainer.getWidth();
             if (adWidth == 0) {
-                adWidth = bounds.width();
+                adWidth = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
             }
 
             final float density = getResources().getDisplayMetrics().density;
@@ -119,7 +119,7 @@ public class WindDay6Fragment extends Fragment {
             // Falls back to the window width while the container has no width yet
             float adWidth = downContainer.getWidth();
             if (adWidth == 0) {
-                adWidth = bounds.width();
+                adWidth = bounds != null ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
             }
 
             final float density = getResources().getDisplayMetrics().density;

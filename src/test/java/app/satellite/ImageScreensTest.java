@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,6 +192,39 @@ public class ImageScreensTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("RadarStation", 0).edit()
                 .putString("StationName", "Kolkata").putInt("StationId", 13).commit();
         radarProducts("kol");
+    }
+
+    /** Before Android 11 there are no window bounds: a banner in an unmeasured frame takes the display width. */
+    @Test
+    public void bannersInUnmeasuredFramesTakeDisplayWidthBeforeAndroid11() {
+        FrameLayout narrow = new FrameLayout(activity);
+        narrow.setId(View.generateViewId());
+        activity.setContentView(narrow, new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
+        DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        Fragment[] screens = {new VisibleFragment(), new InfraFragment(), new WaterVapourFragment(),
+                new CTopFragment(), new SatelliteVisFragment(), new GlobalIrFragment(), new SatelliteWvFragment(),
+                new VisibleAnimFragment(), new IrAnimFragment(), new AnimWaterVapourFragment(),
+                new InfraredAnimFragment(), new WindDay1Fragment(), new WindDay2Fragment(), new WindDay4Fragment(),
+                new WindForecastFragment(), new WindDay6Fragment(), new VorticityFragment(),
+                new Vorticity850Fragment(), new Vorticity700Fragment(), new Vorticity500Fragment(),
+                new PressureDay1Fragment(), new PressureDay2Fragment(), new PressureDay3Fragment(),
+                new PressureDay4Fragment(), new PressureDay5Fragment(), new RadarFragment(), new RadarFragment2(),
+                new RadarFragment3(), new Ppz500RadarFragment(), new RadarMaxzFragment(), new PacRadarFragment(),
+                new MaxAnimationFragment(), new RadarSriAniFragment()};
+        int sdk = Build.VERSION.SDK_INT;
+        for (Fragment screen : screens) {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+            try {
+                activity.getSupportFragmentManager().beginTransaction().replace(narrow.getId(), screen).commitNow();
+                idle();
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
+            assertBanners(screen.getView());
+            for (AdView ad : find(screen.getView(), AdView.class, new ArrayList<>())) {
+                assertEquals(screen.toString(), (int) (display.widthPixels / display.density), ad.adSize.width);
+            }
+        }
     }
 
     @Test
