@@ -163,7 +163,6 @@ public class AnimWaterVapourFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

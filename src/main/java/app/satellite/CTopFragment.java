@@ -152,7 +152,6 @@ public class CTopFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

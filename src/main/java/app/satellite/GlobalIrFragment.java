@@ -147,7 +147,6 @@ public class GlobalIrFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

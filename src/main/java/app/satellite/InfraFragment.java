@@ -72,7 +72,6 @@ public class InfraFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // destroy the webView
-        this.webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -92,7 +92,6 @@ public class MaxAnimationFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -142,7 +142,6 @@ public class PacRadarFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

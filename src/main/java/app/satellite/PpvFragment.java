@@ -154,7 +154,6 @@ public class PpvFragment extends androidx.fragment.app.Fragment {
 	}
 	@Override
 	public final void onDestroyView() {
-		webView.destroy();
 
 		if (webView != null) {
 			webView.destroy();

@@ -222,7 +222,6 @@ public class Ppz500RadarFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -160,7 +160,6 @@ public class PressureDay1Fragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        myView.destroy();
         if (myView != null) {
             myView.destroy();
         }

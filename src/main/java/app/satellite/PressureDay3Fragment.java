@@ -146,7 +146,6 @@ public class PressureDay3Fragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -91,7 +91,6 @@ public class PressureDay4Fragment extends Fragment {
      */
     @Override
     public final void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -74,7 +74,6 @@ public class PressureDay5Fragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // destroy the webView
-        this.webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -79,7 +79,6 @@ public class PressureDay6Fragment extends Fragment {
     @Override
     public final void onDestroyView()
     {
-        webView.destroy();
         if(webView!=null)webView.destroy();
         super.onDestroyView();
     }

@@ -127,7 +127,6 @@ public class RadarFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -211,7 +211,6 @@ public class RadarFragment2 extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -95,7 +95,6 @@ public class RadarFragment3 extends Fragment {
      */
     @Override
     public final void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

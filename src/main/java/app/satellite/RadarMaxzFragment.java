@@ -78,7 +78,6 @@ public class RadarMaxzFragment extends Fragment {
     // Releases the web view when the fragment is torn down
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (this.webView != null) this.webView.destroy();
         super.onDestroyView();
     }

@@ -78,7 +78,6 @@ public class RadarSriAniFragment extends Fragment {
     // Releases the web view when the fragment is torn down
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (this.webView != null) this.webView.destroy();
         super.onDestroyView();
     }

@@ -93,7 +93,6 @@ public class SatelliteVisFragment extends Fragment {
      */
     @Override
     public final void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -143,7 +143,6 @@ public class VisibleAnimFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

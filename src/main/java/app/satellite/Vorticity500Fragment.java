@@ -163,7 +163,6 @@ public class Vorticity500Fragment extends Fragment {
     }
     @Override
     public void onDestroyView() {
-        myView.destroy();
         if (myView != null) {
             myView.destroy();
         }

@@ -160,7 +160,6 @@ public class Vorticity700Fragment extends Fragment {
     }
     @Override
     public void onDestroyView() {
-        myView.destroy();
         if (myView != null) {
             myView.destroy();
         }

@@ -146,7 +146,6 @@ public class Vorticity850Fragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

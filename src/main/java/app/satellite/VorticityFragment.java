@@ -154,7 +154,6 @@ public class VorticityFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

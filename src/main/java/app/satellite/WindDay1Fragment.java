@@ -70,7 +70,6 @@ public class WindDay1Fragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // destroy the webView
-        this.webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

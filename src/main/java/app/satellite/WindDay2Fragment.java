@@ -69,7 +69,6 @@ public class WindDay2Fragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // destroy the webView
-        this.webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

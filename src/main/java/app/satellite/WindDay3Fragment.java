@@ -77,7 +77,6 @@ public class WindDay3Fragment extends Fragment {
     @Override
     public final void onDestroyView() 
     {
-        webView.destroy();
         if(webView!=null)webView.destroy();
         super.onDestroyView();
     }

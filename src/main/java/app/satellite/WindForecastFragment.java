@@ -118,7 +118,6 @@ public class WindForecastFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        webView.destroy();
         if (webView != null) {
             webView.destroy();
         }

@@ -81,7 +81,6 @@ public class WindLowFragment extends Fragment {
     @Override
     public final void onDestroyView() 
 	{
-		webView.destroy();
 		if(webView!=null)webView.destroy();
         super.onDestroyView();
     }

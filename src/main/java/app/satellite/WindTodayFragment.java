@@ -146,7 +146,6 @@ public class WindTodayFragment extends androidx.fragment.app.Fragment {
 
 	@Override
 	public final void onDestroyView() {
-		webView.destroy();
 
 		if (webView != null) {
 			webView.destroy();

@@ -152,8 +152,6 @@ public class WindUpperFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroyView() {
-        webView.destroy();
-
         if (webView != null) {
             webView.destroy();
         }

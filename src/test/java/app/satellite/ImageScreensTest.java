@@ -138,6 +138,7 @@ public class ImageScreensTest {
         page(new IrAnimFragment(), IMD + "Converted/IR1.gif");
         page(new AnimWaterVapourFragment(), IMD + "Converted/WV.gif");
         page(new InfraredAnimFragment(), "https://www.ssd.noaa.gov/PS/TROP/gglcontent/nind.gif");
+        new AnimWaterVapourFragment().onDestroyView(); // torn down before its view was made: no web view to destroy
     }
 
     @Test
