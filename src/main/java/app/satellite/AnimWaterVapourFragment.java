@@ -163,6 +163,12 @@ public class AnimWaterVapourFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (upperAdView != null) {
+            upperAdView.destroy();
+        }
+        if (lowerAdView != null) {
+            lowerAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

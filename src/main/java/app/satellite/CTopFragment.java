@@ -152,6 +152,12 @@ public class CTopFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

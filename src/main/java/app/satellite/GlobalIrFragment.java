@@ -147,6 +147,12 @@ public class GlobalIrFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (upAdView != null) {
+            upAdView.destroy();
+        }
+        if (downAdView != null) {
+            downAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

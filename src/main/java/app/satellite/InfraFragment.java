@@ -71,6 +71,12 @@ public class InfraFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         // destroy the webView
         if (webView != null) {
             webView.destroy();

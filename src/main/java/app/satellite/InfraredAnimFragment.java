@@ -127,6 +127,12 @@ public class InfraredAnimFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

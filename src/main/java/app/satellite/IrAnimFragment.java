@@ -147,6 +147,12 @@ public class IrAnimFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (adViewUp != null) {
+            adViewUp.destroy();
+        }
+        if (adViewDown != null) {
+            adViewDown.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

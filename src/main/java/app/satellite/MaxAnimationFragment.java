@@ -92,6 +92,12 @@ public class MaxAnimationFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

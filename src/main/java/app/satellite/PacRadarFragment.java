@@ -142,6 +142,12 @@ public class PacRadarFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (adViewUp != null) {
+            adViewUp.destroy();
+        }
+        if (adViewDown != null) {
+            adViewDown.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

@@ -222,6 +222,12 @@ public class Ppz500RadarFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

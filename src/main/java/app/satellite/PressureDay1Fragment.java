@@ -160,6 +160,12 @@ public class PressureDay1Fragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+        }
+        if (mBannerAd2 != null) {
+            mBannerAd2.destroy();
+        }
         if (myView != null) {
             myView.destroy();
         }

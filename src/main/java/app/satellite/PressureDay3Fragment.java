@@ -146,6 +146,12 @@ public class PressureDay3Fragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (upAdView != null) {
+            upAdView.destroy();
+        }
+        if (downAdView != null) {
+            downAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

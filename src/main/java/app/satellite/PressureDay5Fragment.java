@@ -73,6 +73,12 @@ public class PressureDay5Fragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         // destroy the webView
         if (webView != null) {
             webView.destroy();

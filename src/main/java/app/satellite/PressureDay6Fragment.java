@@ -79,6 +79,8 @@ public class PressureDay6Fragment extends Fragment {
     @Override
     public final void onDestroyView()
     {
+        if (lowerAd != null) lowerAd.destroy();
+        if (upperAd != null) upperAd.destroy();
         if(webView!=null)webView.destroy();
         super.onDestroyView();
     }

@@ -211,6 +211,12 @@ public class RadarFragment2 extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (upperAdView != null) {
+            upperAdView.destroy();
+        }
+        if (lowerAdView != null) {
+            lowerAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

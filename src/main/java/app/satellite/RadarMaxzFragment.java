@@ -75,9 +75,11 @@ public class RadarMaxzFragment extends Fragment {
 
         return view;
     }
-    // Releases the web view when the fragment is torn down
+    // Releases the banners and the web view when the fragment is torn down
     @Override
     public void onDestroyView() {
+        if (topAdView != null) topAdView.destroy();
+        if (bottomAdView != null) bottomAdView.destroy();
         if (this.webView != null) this.webView.destroy();
         super.onDestroyView();
     }

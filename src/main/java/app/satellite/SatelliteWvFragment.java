@@ -87,10 +87,16 @@ public class SatelliteWvFragment extends Fragment {
     }
 
     /**
-     * Destroys the web view, so nothing may load into it afterwards.
+     * Destroys the banners and the web view, so nothing may load into them afterwards.
      */
     @Override
     public final void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

@@ -143,6 +143,12 @@ public class VisibleAnimFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (adViewUp != null) {
+            adViewUp.destroy();
+        }
+        if (adViewDown != null) {
+            adViewDown.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

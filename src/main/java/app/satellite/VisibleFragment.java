@@ -135,6 +135,12 @@ public class VisibleFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (lowerAdView != null) {
+            lowerAdView.destroy();
+        }
+        if (upperAdView != null) {
+            upperAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

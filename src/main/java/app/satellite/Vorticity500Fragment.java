@@ -163,6 +163,12 @@ public class Vorticity500Fragment extends Fragment {
     }
     @Override
     public void onDestroyView() {
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+        }
+        if (mBannerAd2 != null) {
+            mBannerAd2.destroy();
+        }
         if (myView != null) {
             myView.destroy();
         }

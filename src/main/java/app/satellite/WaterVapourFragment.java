@@ -153,6 +153,12 @@ public class WaterVapourFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (lowerAdView != null) {
+            lowerAdView.destroy();
+        }
+        if (upperAdView != null) {
+            upperAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

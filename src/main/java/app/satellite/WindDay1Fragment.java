@@ -69,6 +69,12 @@ public class WindDay1Fragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         // destroy the webView
         if (webView != null) {
             webView.destroy();

@@ -68,6 +68,12 @@ public class WindDay2Fragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         // destroy the webView
         if (webView != null) {
             webView.destroy();

@@ -77,6 +77,8 @@ public class WindDay3Fragment extends Fragment {
     @Override
     public final void onDestroyView() 
     {
+        if (lowerAd != null) lowerAd.destroy();
+        if (upperAd != null) upperAd.destroy();
         if(webView!=null)webView.destroy();
         super.onDestroyView();
     }

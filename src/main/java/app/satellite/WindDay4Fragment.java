@@ -84,6 +84,12 @@ public class WindDay4Fragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

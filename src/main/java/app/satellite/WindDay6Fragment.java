@@ -137,6 +137,12 @@ public class WindDay6Fragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (adViewUp != null) {
+            adViewUp.destroy();
+        }
+        if (adViewDown != null) {
+            adViewDown.destroy();
+        }
         if (webView != null) {
             webView.destroy();
         }

@@ -81,6 +81,8 @@ public class WindLowFragment extends Fragment {
     @Override
     public final void onDestroyView() 
 	{
+		if (lowerAd != null) lowerAd.destroy();
+		if (upperAd != null) upperAd.destroy();
 		if(webView!=null)webView.destroy();
         super.onDestroyView();
     }

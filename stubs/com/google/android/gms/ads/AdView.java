@@ -1,5 +1,6 @@
 // Stand-in for the ads SDK's banner view, which is not served here: a plain View that sits in its
-// frame; no network, no ad is drawn; it keeps its unit id, size and the last request it was given.
+// frame; no network, no ad is drawn; it keeps its unit id, size and the last request it was given,
+// until it is destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,5 +25,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         lastRequest = request;
+    }
+
+    /** Releases the banner: the request it holds is dropped. */
+    public void destroy() {
+        lastRequest = null;
     }
 }
