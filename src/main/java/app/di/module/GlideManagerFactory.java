@@ -15,13 +15,13 @@ import inject.InstanceProvider;
 public final class GlideManagerFactory implements InstanceProvider {
     public final ImageLoaderModule module;
     public final InstanceProvider<Application> applicationProvider;
-    public final InstanceProvider<LoadListener> requestManagerProvider;
+    public final InstanceProvider<LoadListener> listenerProvider;
 
     @Override
     public final Object get() {
         ImageLoaderModule module = this.module;
         Application application = this.applicationProvider.get();
-        LoadListener listener = this.requestManagerProvider.get();
+        LoadListener listener = this.listenerProvider.get();
         // This only throws NullPointerException when module is null. Nothing else is taken from
         // the module.
         module.getClass();
@@ -32,9 +32,9 @@ public final class GlideManagerFactory implements InstanceProvider {
         return requestManager;
     }
 
-    public GlideManagerFactory(ImageLoaderModule module, InstanceProvider<Application> applicationProvider, InstanceProvider<LoadListener> requestManagerProvider) {
+    public GlideManagerFactory(ImageLoaderModule module, InstanceProvider<Application> applicationProvider, InstanceProvider<LoadListener> listenerProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
-        this.requestManagerProvider = requestManagerProvider;
+        this.listenerProvider = listenerProvider;
     }
 }
