@@ -1,6 +1,6 @@
 package app.di.module;
 
-import check.Checks;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
@@ -15,8 +15,8 @@ public final class ApplicationFactory implements InstanceProvider {
     @Override
     public final Object get() {
         Application application = this.module.application;
-        // Null is handed to Checks.checkNotNull with this message before it could be returned.
-        Checks.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
+        // Null is handed to Preconditions.checkNotNull with this message before it could be returned.
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 

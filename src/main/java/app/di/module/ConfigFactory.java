@@ -1,6 +1,6 @@
 package app.di.module;
 
-import check.Checks;
+import dagger.internal.Preconditions;
 
 import config.AppConfig;
 import inject.InstanceProvider;
@@ -11,8 +11,8 @@ public final class ConfigFactory implements InstanceProvider {
     @Override
     public final Object get() {
         AppConfig config = this.holder.config;
-        // Null is handed to Checks.checkNotNull with this message rather than being injected.
-        Checks.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
+        // Null is handed to Preconditions.checkNotNull with this message rather than being injected.
+        Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }
 

@@ -1,6 +1,6 @@
 package app.di.module;
 
-import check.Checks;
+import dagger.internal.Preconditions;
 
 import android.view.LayoutInflater;
 
@@ -14,7 +14,7 @@ public final class LayoutInflaterFactory implements InstanceProvider {
         // "layout_inflater" is the service name. An inflater from the application context uses the
         // application's theme, not an activity's.
         LayoutInflater inflater = (LayoutInflater) this.args.application.getSystemService("layout_inflater");
-        Checks.checkNotNull(inflater, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(inflater, "Cannot return null from a non-@Nullable @Provides method");
         return inflater;
     }
 

@@ -1,6 +1,6 @@
 package app.di.module;
 
-import check.Checks;
+import dagger.internal.Preconditions;
 
 import display.LayoutConfig;
 import inject.InstanceProvider;
@@ -11,8 +11,8 @@ public final class ParamsProvider implements InstanceProvider {
     @Override
     public final Object get() {
         LayoutConfig params = this.args.params;
-        // Null is handed to Checks.checkNotNull with this message instead of being injected.
-        Checks.checkNotNull(params, "Cannot return null from a non-@Nullable @Provides method");
+        // Null is handed to Preconditions.checkNotNull with this message instead of being injected.
+        Preconditions.checkNotNull(params, "Cannot return null from a non-@Nullable @Provides method");
         return params;
     }
 

@@ -1,6 +1,6 @@
 package app.di.module;
 
-import check.Checks;
+import dagger.internal.Preconditions;
 
 import inject.InstanceProvider;
 import service.DisplayService;
@@ -11,9 +11,9 @@ public final class ServiceProvider implements InstanceProvider {
     @Override
     public final Object get() {
         DisplayService service = this.args.service;
-        // A null DisplayService is handed to Checks.checkNotNull with this message instead of
+        // A null DisplayService is handed to Preconditions.checkNotNull with this message instead of
         // being injected.
-        Checks.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 
