@@ -16,7 +16,7 @@ public final class LandscapeParamsFactory implements InstanceProvider {
     @Override
     public final Object get() {
         LayoutModule layoutModule = this.module;
-        DisplayMetrics displayMetrics = (DisplayMetrics) this.metricsProvider.get();
+        DisplayMetrics displayMetrics = this.metricsProvider.get();
         layoutModule.getClass();
         LayoutConfig config = new LayoutConfig();
         // Double math on a 1080 x 2400 screen: 2400 * 0.8 gives 1920 px, and 1080 * 1.0 keeps 1080

@@ -16,7 +16,6 @@ public final class LayoutParamsFactory implements InstanceProvider {
 
     // Variant 0 builds the top banner layout, any other value the centered dialog layout
     public final LayoutConfig createParams() {
-        int variant = this.variant;
         Integer wrapContent = -2;
         switch (variant) {
             case 0:

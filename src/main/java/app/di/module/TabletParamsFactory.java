@@ -16,7 +16,7 @@ public final class TabletParamsFactory implements InstanceProvider {
     @Override
     public final Object get() {
         LayoutModule layoutModule = this.module;
-        DisplayMetrics displayMetrics = (DisplayMetrics) this.metricsProvider.get();
+        DisplayMetrics displayMetrics = this.metricsProvider.get();
         layoutModule.getClass();
         LayoutConfig config = new LayoutConfig();
         config.maxHeightPx = (int) (((double) displayMetrics.heightPixels) * 0.8d);

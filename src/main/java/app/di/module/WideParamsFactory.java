@@ -16,7 +16,7 @@ public final class WideParamsFactory implements InstanceProvider {
     @Override
     public final Object get() {
         LayoutModule layoutModule = this.module;
-        DisplayMetrics displayMetrics = (DisplayMetrics) this.metricsProvider.get();
+        DisplayMetrics displayMetrics = this.metricsProvider.get();
         layoutModule.getClass();
         LayoutConfig config = new LayoutConfig();
         // On a 1080 x 2400 screen this gives 1920 px high and 1080 px wide.
