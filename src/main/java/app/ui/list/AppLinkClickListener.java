@@ -11,46 +11,45 @@ import android.view.View;
 public final class AppLinkClickListener implements View.OnClickListener {
     public final int index;
 
-    public AppLinkClickListener(int i) {
-        this.index = i;
+    public AppLinkClickListener(int index) {
+        this.index = index;
     }
 
     // Opens the store page of the app at this position, falling back to the web page
     @Override
     public final void onClick(View view) {
         Intent intent;
-        int i = this.index;
         // Positions 0 to 5 each map to one package, and any other position does nothing. The order
         // of items in the list must match this mapping.
-        if (i == 0) {
+        if (index == 0) {
             try {
                 view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.dewpointrhfinder")));
                 return;
             } catch (ActivityNotFoundException e) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.dewpointrhfinder"));
             }
-        } else if (i == 1) {
+        } else if (index == 1) {
             try {
                 view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.himawarisatellite")));
                 return;
             } catch (ActivityNotFoundException e) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.himawarisatellite"));
             }
-        } else if (i == 2) {
+        } else if (index == 2) {
             try {
                 view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.livenoaa")));
                 return;
             } catch (ActivityNotFoundException e) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.livenoaa"));
             }
-        } else if (i == 3) {
+        } else if (index == 3) {
             try {
                 view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.radar.indiaweatherradar")));
                 return;
             } catch (ActivityNotFoundException e) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.radar.indiaweatherradar"));
             }
-        } else if (i == 4) {
+        } else if (index == 4) {
             try {
                 view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.satelliteweatherwindindia")));
                 return;
@@ -58,7 +57,7 @@ public final class AppLinkClickListener implements View.OnClickListener {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.satelliteweatherwindindia"));
             }
         } else {
-            if (i != 5) {
+            if (index != 5) {
                 return;
             }
             try {
