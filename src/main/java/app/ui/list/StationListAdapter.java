@@ -45,12 +45,10 @@ public final class StationListAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Toast.makeText(view.getContext(), " Radar Station " + titleView.getText() + " has been saved", Toast.LENGTH_SHORT).show();
-            TextView textView = (TextView) itemView.findViewById(R.id.txtCity);
-            TextView textView2 = (TextView) itemView.findViewById(R.id.txtState);
             String stationName = titleView.getText().toString();
             // Both keys go through one editor, so they are written together. apply() writes them
             // in the background.
-            SharedPreferences.Editor edit = view.getContext().getSharedPreferences("RadarStation", 0).edit();
+            SharedPreferences.Editor edit = view.getContext().getSharedPreferences("RadarStation", Context.MODE_PRIVATE).edit();
             edit.putString("StationName", stationName);
             // Adapter position of this holder, or -1 when it is not attached to a list
             // StationId stores the row position, not a stable id, so reordering the items changes
