@@ -19,9 +19,9 @@ public final class AppViewHolder extends RecyclerView.ViewHolder implements View
 
     public AppViewHolder(View view) {
         super(view);
-        this.nameView = (TextView) view.findViewById(R.id.name);
-        this.emailView = (TextView) view.findViewById(R.id.email);
-        this.imageView = (ImageView) view.findViewById(R.id.imageView);
+        this.nameView = view.findViewById(R.id.name);
+        this.emailView = view.findViewById(R.id.email);
+        this.imageView = view.findViewById(R.id.imageView);
     }
 
     @Override

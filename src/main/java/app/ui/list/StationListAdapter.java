@@ -36,9 +36,9 @@ public final class StationListAdapter extends RecyclerView.Adapter {
 
         public StationViewHolder(View view) {
             super(view);
-            imageView = (ShapeableImageView) view.findViewById(R.id.title_image);
-            titleView = (TextView) view.findViewById(R.id.txtCity);
-            subtitleView = (TextView) view.findViewById(R.id.txtState);
+            imageView = view.findViewById(R.id.title_image);
+            titleView = view.findViewById(R.id.txtCity);
+            subtitleView = view.findViewById(R.id.txtState);
             view.setOnClickListener(this);
         }
 
