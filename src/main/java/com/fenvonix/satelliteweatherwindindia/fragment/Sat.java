@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenvonix.satelliteweatherwindindia.R;
 import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
 
-import ta.SatPagerAdapter;
+import com.fenvonix.satelliteweatherwindindia.adapter.SatPagerAdapter;
 
 /**
  * Hosts a tab strip over a ViewPager2 whose pages come from SatPagerAdapter. The tabs and the

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenvonix.satelliteweatherwindindia.R;
 import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
 
-import ta.SatAnimPagerAdapter;
+import com.fenvonix.satelliteweatherwindindia.adapter.SatAnimPagerAdapter;
 
 /**
  * Same tab-and-pager arrangement as Sat, fed by SatAnimPagerAdapter and the fragment_sat_anim

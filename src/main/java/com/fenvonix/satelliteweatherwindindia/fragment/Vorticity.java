@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenvonix.satelliteweatherwindindia.R;
 import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
 
-import ta.VorticityPagerAdapter;
+import com.fenvonix.satelliteweatherwindindia.adapter.VorticityPagerAdapter;
 
 /**
  * Tab strip paired with a pager of VorticityPagerAdapter pages, kept in step from each side.

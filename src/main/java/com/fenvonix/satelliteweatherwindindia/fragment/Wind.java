@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenvonix.satelliteweatherwindindia.R;
 import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
 
-import ta.WindPagerAdapter;
+import com.fenvonix.satelliteweatherwindindia.adapter.WindPagerAdapter;
 
 /**
  * Tab strip over a pager of WindPagerAdapter pages. Unlike the sibling fragments, it finds the

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenvonix.satelliteweatherwindindia.R;
 import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
 
-import ta.BanglaRadarPagerAdapter;
+import com.fenvonix.satelliteweatherwindindia.adapter.BanglaRadarPagerAdapter;
 
 /**
  * Reuses BanglaRadarPagerAdapter, passing 1 as a fixed leading argument.

@@ -1,4 +1,4 @@
-package ta;
+package com.fenvonix.satelliteweatherwindindia.adapter;
 
 import androidx.fragment.app.Fragment;
 
