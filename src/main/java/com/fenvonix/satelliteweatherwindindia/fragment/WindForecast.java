@@ -12,10 +12,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenvonix.satelliteweatherwindindia.R;
 import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
 
-import com.fenvonix.satelliteweatherwindindia.adapter.BanglaRadarPagerAdapter;
+import com.fenvonix.satelliteweatherwindindia.adapter.WindForecastPagerAdapter;
 
 /**
- * Reuses BanglaRadarPagerAdapter, passing 1 as a fixed leading argument.
+ * Tab strip over a pager of WindForecastPagerAdapter pages, page set 1, kept in step from each side.
  */
 public class WindForecast extends Fragment {
     public TabLayout tabLayout;
@@ -35,7 +35,7 @@ public class WindForecast extends Fragment {
 
         // fragment_wind_forecast must declare at least as many tabs as this adapter produces
         // pages.
-        BanglaRadarPagerAdapter adapter = new BanglaRadarPagerAdapter(1,this);
+        WindForecastPagerAdapter adapter = new WindForecastPagerAdapter(1,this);
         viewPager.setAdapter(adapter);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
