@@ -10,8 +10,6 @@ import com.fenvonix.satelliteweatherwindindia.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import va.RadarFragment;
-
 public class RadarList extends AppCompatActivity {
 
     @Override
@@ -26,10 +24,10 @@ public class RadarList extends AppCompatActivity {
         if (savedInstanceState != null) {
             return;
         }
-        Fragment fragment = new RadarFragment();
+        Fragment fragment = new StationListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // commit is asynchronous, so RadarFragment attaches after onCreate returns. The null tag
+        // commit is asynchronous, so StationListFragment attaches after onCreate returns. The null tag
         // means it cannot be looked up by tag.
         fragmentTransaction.add(R.id.frame_layout, fragment, null);
         fragmentTransaction.commit();

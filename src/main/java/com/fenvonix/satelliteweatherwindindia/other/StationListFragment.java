@@ -1,4 +1,4 @@
-package va;
+package com.fenvonix.satelliteweatherwindindia.other;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import app.ui.list.StationListAdapter;
  * The radar station list shown by RadarList. A row's position is the StationId that the radar
  * screens map to a station code, so this order is fixed by them.
  */
-public class RadarFragment extends Fragment {
+public class StationListFragment extends Fragment {
     static final String[][] STATIONS = {
             {"Agartala", "Tripura"}, {"Bhopal", "Madhya Pradesh"}, {"Bhuj", "Gujarat"}, {"Chennai", "Tamil Nadu"},
             {"Cherrapunji", "Meghalaya"}, {"Delhi", "Delhi"}, {"Goa", "Goa"}, {"Gopalpur", "Odisha"},
