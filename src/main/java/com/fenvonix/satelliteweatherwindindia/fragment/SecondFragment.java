@@ -33,10 +33,10 @@ public class SecondFragment extends Fragment {
         int missingId = R.id.button_second;
         // missingId is set before each lookup so that the exception below names the view that was
         // not found.
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button_second);
+        Button button = ViewBindings.findChildViewById(view, R.id.button_second);
         if (button != null) {
             missingId = R.id.textview_second;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textview_second);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.textview_second);
             if (textView != null) {
                 // The inflated root is cast without a check, so fragment_second must have a
                 // ConstraintLayout root.
@@ -53,7 +53,7 @@ public class SecondFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((Button) binding.button).setOnClickListener(new NavigateToFirstListener(this));
+        binding.button.setOnClickListener(new NavigateToFirstListener(this));
     }
 
     @Override
