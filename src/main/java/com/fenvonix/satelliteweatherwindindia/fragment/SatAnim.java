@@ -40,7 +40,7 @@ public class SatAnim extends Fragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab index d is used directly as the page index, so the tab order must match the
+                // The tab position is used directly as the page index, so the tab order must match the
                 // adapter's page order.
                 viewPager.setCurrentItem(tab.getPosition());
             }
