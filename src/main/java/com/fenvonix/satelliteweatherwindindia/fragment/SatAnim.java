@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenvonix.satelliteweatherwindindia.R;
 import com.fenvonix.satelliteweatherwindindia.activity.MainActivity;
 
-import ta.SatAnimPagerAdapter;
+import com.fenvonix.satelliteweatherwindindia.adapter.SatAnimPagerAdapter;
 
 /**
  * Same tab-and-pager arrangement as Sat, fed by SatAnimPagerAdapter and the fragment_sat_anim
@@ -40,7 +40,7 @@ public class SatAnim extends Fragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab index d is used directly as the page index, so the tab order must match the
+                // The tab position is used directly as the page index, so the tab order must match the
                 // adapter's page order.
                 viewPager.setCurrentItem(tab.getPosition());
             }
