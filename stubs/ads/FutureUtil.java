@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's future helpers (timeout, immediate, catching, chaining, callback).
 package ads;
 
-import androidx.appcompat.widget.m_2;
+import authapi.CallbackHolder;
 import functions.FallbackFunction;
 import futures.ObservableFuture;
 import java.util.concurrent.Executor;
@@ -51,7 +51,7 @@ public class FutureUtil {
         return out;
     }
 
-    public static void addCallback(ObservableFuture future, m_2 callback, Executor executor) {
+    public static void addCallback(ObservableFuture future, CallbackHolder callback, Executor executor) {
         future.whenCompleteAsync((value, error) -> {
             if (error != null) {
                 callback.onFailure(error);

@@ -1,10 +1,10 @@
 // Stand-in for the analytics SDK's "went to the background" event.
 package analytics;
 
-import androidx.appcompat.widget.m_2;
+import authapi.CallbackHolder;
 
 public class BackgroundEvent {
-    public m_2 tracker;
+    public CallbackHolder tracker;
     public long timestamp;
     public long elapsed;
 }

@@ -12,6 +12,8 @@ import analytics.DelayedTask;
 import analytics.LifecycleTracker;
 import analytics.ServiceConnector;
 
+import authapi.CallbackHolder;
+
 import config.FlagHolder;
 import config.FlagValues;
 
@@ -45,26 +47,26 @@ public final class LifecycleRunnable implements Runnable {
             default:
                 // Records that the app went to the background.
                 BackgroundEvent event = (BackgroundEvent)this.data;
-                androidx.appcompat.widget.m_2 holder = event.tracker;
+                CallbackHolder holder = event.tracker;
                 long timestamp = event.timestamp;
                 long elapsed = event.elapsed;
-                ((LifecycleTracker)holder.c).checkThread();
-                ((AnalyticsRuntime)((LifecycleTracker)holder.c).runtime).logger().verbose.log("Application going to the background");
-                ((AnalyticsRuntime)((LifecycleTracker)holder.c).runtime).prefs().backgrounded.set(true);
+                ((LifecycleTracker)holder.second).checkThread();
+                ((AnalyticsRuntime)((LifecycleTracker)holder.second).runtime).logger().verbose.log("Application going to the background");
+                ((AnalyticsRuntime)((LifecycleTracker)holder.second).runtime).prefs().backgrounded.set(true);
                 // Outside service mode, the pending session task is cancelled and the session
                 // timer is updated with the elapsed time.
-                if (!((AnalyticsRuntime)((LifecycleTracker)holder.c).runtime).config.isServiceMode()) {
-                    ((DelayedTask)((LifecycleTracker)holder.c).sessionTimer.pendingTask).cancel();
-                    ((LifecycleTracker)holder.c).sessionTimer.update(elapsed, false, false);
+                if (!((AnalyticsRuntime)((LifecycleTracker)holder.second).runtime).config.isServiceMode()) {
+                    ((DelayedTask)((LifecycleTracker)holder.second).sessionTimer.pendingTask).cancel();
+                    ((LifecycleTracker)holder.second).sessionTimer.update(elapsed, false, false);
                 }
                 ((FlagValues)FlagHolder.instance.supplier.get()).read();
                 // With backgroundLogging off, an event is logged with an empty bundle, "auto" and
                 // "_ab". With it on, only the timestamp is logged at debug level.
-                if (!((AnalyticsRuntime)((LifecycleTracker)holder.c).runtime).config.getFlag(null, AnalyticsFlags.backgroundLogging)) {
-                    ((AnalyticsRuntime)((LifecycleTracker)holder.c).runtime).eventLogger().logEvent(timestamp, new Bundle(), "auto", "_ab");
+                if (!((AnalyticsRuntime)((LifecycleTracker)holder.second).runtime).config.getFlag(null, AnalyticsFlags.backgroundLogging)) {
+                    ((AnalyticsRuntime)((LifecycleTracker)holder.second).runtime).eventLogger().logEvent(timestamp, new Bundle(), "auto", "_ab");
                     return;
                 }
-                ((AnalyticsRuntime)((LifecycleTracker)holder.c).runtime).logger().debug.logValue(timestamp, "Application backgrounded at: timestamp_millis");
+                ((AnalyticsRuntime)((LifecycleTracker)holder.second).runtime).logger().debug.logValue(timestamp, "Application backgrounded at: timestamp_millis");
                 return;
         }
     }

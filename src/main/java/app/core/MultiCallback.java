@@ -75,6 +75,7 @@ import authapi.AuthCallbacks;
 import authapi.AuthErrors;
 import authapi.AuthOperation;
 import authapi.AuthResponseCallback;
+import authapi.CallbackHolder;
 import authapi.PhoneAuthHandler;
 import authapi.PhoneTokenResponse;
 import authapi.TokenInfo;
@@ -311,7 +312,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                         }
                         // The runner and listener hear the outcome once, after the last step has
                         // settled.
-                        FutureUtil.addCallback(chain, new androidx.appcompat.widget.m_2(runner, listener, 6), runner.executor);
+                        FutureUtil.addCallback(chain, new CallbackHolder(runner, listener, 6), runner.executor);
                     } else {
                         runner.executor.execute(new NotifyTask(listener, 9));
                     }
@@ -326,11 +327,11 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                     // A non-empty pending token goes to the callbacks as a TaggedValue of kind 10,
                     // and no token is issued.
                     if (!TextUtils.isEmpty(response.pendingToken)) {
-                        ((androidx.appcompat.widget.m_2) first).e(new TaggedValue(response.pendingToken, response.pendingInfo, null, 10));
+                        ((CallbackHolder) first).setPending(new TaggedValue(response.pendingToken, response.pendingInfo, null, 10));
                     } else {
                         // The token is always built with type "Bearer".
                         TokenInfo token = new TokenInfo(response.refreshToken, response.accessToken, Long.valueOf(response.expiresIn), "Bearer");
-                        ((TokenProcessor) this.second).process(token, null, null, response.signInInfo, null, (androidx.appcompat.widget.m_2) first, this);
+                        ((TokenProcessor) this.second).process(token, null, null, response.signInInfo, null, (CallbackHolder) first, this);
                     }
                     return;
                 }
@@ -342,15 +343,15 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                     // that report is logged, not rethrown.
                     if (!TextUtils.isEmpty(response.conflictToken)) {
                         Status status = new Status(17025, null);
-                        androidx.appcompat.widget.m_2 callbacks = ((PhoneAuthHandler) this.second).callbacks;
+                        CallbackHolder callbacks = ((PhoneAuthHandler) this.second).callbacks;
                         String conflictInfo = response.conflictInfo;
                         String conflictToken = response.conflictToken;
                         PhoneCredential credential = new PhoneCredential(null, null, conflictInfo, conflictToken, true);
                         callbacks.getClass();
                         try {
-                            ((AuthCallbacks) callbacks.b).reportFailure(status, credential);
+                            ((AuthCallbacks) callbacks.first).reportFailure(status, credential);
                         } catch (RemoteException e) {
-                            ((LogHelper) callbacks.c).logError("RemoteException when sending failure result.", e);
+                            ((LogHelper) callbacks.second).logError("RemoteException when sending failure result.", e);
                         }
                     } else {
                         // This follows the same token path as kind 22, but passes "phone" and
@@ -488,7 +489,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
             case 22:
                 {
                     Status status = StatusCodes.fromErrorString(message);
-                    ((androidx.appcompat.widget.m_2) first).f(status);
+                    ((CallbackHolder) first).reportFailure(status);
                     return;
                 }
             default:

@@ -15,7 +15,7 @@ import analytics.DelayedTask;
 import analytics.LifecycleTracker;
 import analytics.ServiceConnector;
 import android.content.Context;
-import androidx.appcompat.widget.m_2;
+import authapi.CallbackHolder;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +53,7 @@ public class LifecycleRunnableTest {
         DelayedTask pending = new DelayedTask();
         tracker.sessionTimer.pendingTask = pending;
         BackgroundEvent event = new BackgroundEvent();
-        event.tracker = new m_2(null, tracker, 0);
+        event.tracker = new CallbackHolder(null, tracker, 0);
         event.timestamp = 1000;
         event.elapsed = 40;
         new LifecycleRunnable(event, 1).run();

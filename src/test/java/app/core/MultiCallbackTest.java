@@ -34,7 +34,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.RemoteException;
-import androidx.appcompat.widget.m_2;
 import app.AppInstance;
 import auth.CodedAuthException;
 import auth.FactorInfo;
@@ -46,6 +45,7 @@ import authapi.AuthCallbacks;
 import authapi.AuthErrors;
 import authapi.AuthOperation;
 import authapi.AuthResponseCallback;
+import authapi.CallbackHolder;
 import authapi.PhoneAuthHandler;
 import authapi.PhoneTokenResponse;
 import authapi.TokenInfo;
@@ -194,7 +194,7 @@ public class MultiCallbackTest {
 
     @Test
     public void tokenResponseIsProcessedOrHeldForTheSecondFactor() {
-        m_2 callbacks = new m_2(null, null, 0);
+        CallbackHolder callbacks = new CallbackHolder(null, null, 0);
         List<Object[]> calls = new ArrayList<>();
         TokenProcessor processor = (token, user, provider, info, extra, holder, callback) -> calls.add(new Object[] {token, provider, info, holder, callback});
         TokenResponse response = new TokenResponse();
@@ -223,7 +223,7 @@ public class MultiCallbackTest {
         List<Object> reported = new ArrayList<>();
         AuthCallbacks auth = (status, credential) -> reported.add(status.getStatusCode() + " " + credential.phoneNumber + " " + credential.temporaryProof);
         PhoneAuthHandler handler = new PhoneAuthHandler();
-        handler.callbacks = new m_2(auth, new LogHelper(), 0);
+        handler.callbacks = new CallbackHolder(auth, new LogHelper(), 0);
         List<Object[]> calls = new ArrayList<>();
         handler.processor = (token, user, provider, info, extra, holder, callback) -> calls.add(new Object[] {token.type, provider, holder, callback});
         AuthResponseCallback answer = message -> { };
@@ -238,7 +238,7 @@ public class MultiCallbackTest {
         assertEquals(List.of("17025 +91000 proof"), reported);
         assertEquals(1, calls.size());
 
-        handler.callbacks = new m_2((AuthCallbacks) (status, credential) -> {
+        handler.callbacks = new CallbackHolder((AuthCallbacks) (status, credential) -> {
             throw new RemoteException("gone");
         }, new LogHelper(), 0);
         callback.onSuccess(response);
@@ -331,7 +331,7 @@ public class MultiCallbackTest {
     public void errorsFailuresAndPayloadsArePassedOn() throws Exception {
         List<Object> got = new ArrayList<>();
         AuthCallbacks auth = (status, credential) -> got.add(status.getStatusMessage());
-        new MultiCallback(new m_2(auth, new LogHelper(), 0), null, 22).onError("TOO_MANY_ATTEMPTS");
+        new MultiCallback(new CallbackHolder(auth, new LogHelper(), 0), null, 22).onError("TOO_MANY_ATTEMPTS");
         new MultiCallback((AuthResponseCallback) got::add, null, 0).onError("denied");
         ListenerWrapper wrapper = new ListenerWrapper();
         wrapper.target = got::add;
