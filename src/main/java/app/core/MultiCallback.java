@@ -211,7 +211,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                     target.add(typed);
                 }
                 factorSession.session = sessionId;
-                AppInstance firebaseApp = firebaseAuth.a;
+                AppInstance firebaseApp = firebaseAuth.getApp();
                 firebaseApp.ensureValid();
                 String appName = firebaseApp.name;
                 UserRef user = (UserRef) pending.extra;

@@ -4,11 +4,15 @@ package com.google.firebase.auth;
 import app.AppInstance;
 
 public class FirebaseAuth {
-    public AppInstance a;
+    private AppInstance app;
 
     public static FirebaseAuth getInstance(AppInstance app) {
         FirebaseAuth auth = new FirebaseAuth();
-        auth.a = app;
+        auth.app = app;
         return auth;
+    }
+
+    public AppInstance getApp() {
+        return app;
     }
 }
