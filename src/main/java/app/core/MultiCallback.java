@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Pair;
-import android.util.SparseArray;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -12,8 +11,6 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import adclient.ClientRegistry;
 import adclient.TaskRunnable;
-
-import adcore.AdServices;
 
 import admodel.AdFailure;
 
@@ -151,8 +148,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                 // The credential is carried over only for the two reauthenticate API names. For
                 // any other API name it is null.
                 Credential credential = !"reauthenticateWithCredential".equals(current.getApiName())
-                        && !"reauthenticateWithCredentialWithData".equals(((AuthOperation) first).getApiName()) ? null : ((AuthOperation) first).credential;
-                SparseArray errors = AuthErrors.errorMessages;
+                        && !"reauthenticateWithCredentialWithData".equals(current.getApiName()) ? null : current.credential;
                 firebaseAuth.getClass();
                 pending.getClass();
                 // The code and message both come from the errorMessages entry for 17078.
@@ -227,7 +223,6 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
             // no entry. Other codes use the general mapping.
             if (operation.pendingLink != null) {
                 TaskCompletionSource source = (TaskCompletionSource) this.second;
-                SparseArray errors = AuthErrors.errorMessages;
                 int statusCode = status.getStatusCode();
                 AppException exception;
                 if (statusCode != 17012 && statusCode != 17007 && statusCode != 17025) {
@@ -500,8 +495,6 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
 
     @Override
     public final boolean processUrl(String url) {
-        MainHandler handler = AdUtil.handler;
-        AdUtil util = AdServices.instance.adUtil;
         AdUtil.openUrl((Context) first, (String) this.second, url);
         return true;
     }

@@ -16,9 +16,6 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String changedKey) {
-        AdUtil util = this.util;
-        Context context = this.context;
-        String key = this.key;
         util.cachedValue.set(PrefsReader.read(context, key));
     }
 }
