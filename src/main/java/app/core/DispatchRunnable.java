@@ -29,7 +29,6 @@ import common.Checks;
 import connection.ServiceConnectionState;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ScheduledExecutorService;
 
 import messaging.MessengerWrapper;
 
@@ -109,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The state is set to 2 before the notify task is queued.
                     connectionState.state = 2;
-                    ((ScheduledExecutorService)connectionState.client.executor).execute(new NotifyTask(connectionState, 2));
+                    connectionState.client.executor.execute(new NotifyTask(connectionState, 2));
                     return;
                 }
             case 3:
@@ -183,13 +182,13 @@ public final class DispatchRunnable implements Runnable {
                     // onSent. A RemoteException skips the remaining steps and is logged.
                     Checks.checkNotNull((AppInfo)this.first);
                     service.logLaunch((AppInfo)this.first);
-                    ((AnalyticsRuntime)((ServiceConnector)this.second).runtime).localStore().commit();
-                    ((ServiceConnector)this.second).send(service, null, (AppInfo)this.first);
-                    ((ServiceConnector)this.second).onSent();
+                    ((AnalyticsRuntime)connector.runtime).localStore().commit();
+                    connector.send(service, null, (AppInfo)this.first);
+                    connector.onSent();
                     return;
                 }
                 catch (RemoteException sendError) {
-                    ((AnalyticsRuntime)((ServiceConnector)this.second).runtime).logger().error.logValue(sendError, "Failed to send app launch to the service");
+                    ((AnalyticsRuntime)connector.runtime).logger().error.logValue(sendError, "Failed to send app launch to the service");
                     return;
                 }
         }

@@ -15,7 +15,6 @@ import analytics.ServiceConnector;
 import authapi.CallbackHolder;
 
 import config.FlagHolder;
-import config.FlagValues;
 
 /**
  * kind chooses the task, and data is its input.
@@ -59,7 +58,7 @@ public final class LifecycleRunnable implements Runnable {
                     ((DelayedTask)((LifecycleTracker)holder.second).sessionTimer.pendingTask).cancel();
                     ((LifecycleTracker)holder.second).sessionTimer.update(elapsed, false, false);
                 }
-                ((FlagValues)FlagHolder.instance.supplier.get()).read();
+                FlagHolder.instance.supplier.get().read();
                 // With backgroundLogging off, an event is logged with an empty bundle, "auto" and
                 // "_ab". With it on, only the timestamp is logged at debug level.
                 if (!((AnalyticsRuntime)((LifecycleTracker)holder.second).runtime).config.getFlag(null, AnalyticsFlags.backgroundLogging)) {
