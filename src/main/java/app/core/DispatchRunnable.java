@@ -28,6 +28,7 @@ import common.Checks;
 
 import connection.ServiceConnectionState;
 
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import messaging.MessengerWrapper;
@@ -65,7 +66,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 PendingRequest request = (PendingRequest)this.first;
                 Executor executor = (ListeningExecutor)this.second;
-                request.getClass();
+                Objects.requireNonNull(request);
                 AdServices services = AdServices.instance;
                 if (!services.requestManager.shouldProcess(request.context, request.key, request.payload)) {
                     Context requestContext = request.context;
@@ -77,13 +78,13 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 AdLoadTarget target = (AdLoadTarget)this.first;
                 AdRequestData requestData = (AdRequestData)this.second;
-                target.getClass();
+                Objects.requireNonNull(target);
                 // A load failure across the binder is logged and not rethrown.
                 try {
                     AdManagerBinder manager = target.manager;
                     RequestConverter converter = target.converter;
                     Context targetContext = target.context;
-                    converter.getClass();
+                    Objects.requireNonNull(converter);
                     manager.loadAd(RequestConverter.convert(targetContext, requestData));
                     return;
                 } catch (RemoteException loadError) {
@@ -148,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
                 if (((ConditionalEntry)this.first).payload.getValue() == null) {
                     AnalyticsManager analyticsManager = ((ServiceHost)this.second).manager;
                     ConditionalEntry entry = (ConditionalEntry)this.first;
-                    analyticsManager.getClass();
+                    Objects.requireNonNull(analyticsManager);
                     String appId = entry.appId;
                     Checks.checkNotNull(appId);
                     AppInfo appInfo = analyticsManager.findApp(appId);
@@ -160,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
                 else {
                     AnalyticsManager analyticsManager = ((ServiceHost)this.second).manager;
                     ConditionalEntry entry = (ConditionalEntry)this.first;
-                    analyticsManager.getClass();
+                    Objects.requireNonNull(analyticsManager);
                     String appId = entry.appId;
                     Checks.checkNotNull(appId);
                     AppInfo appInfo = analyticsManager.findApp(appId);

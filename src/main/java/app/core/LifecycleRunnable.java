@@ -16,6 +16,8 @@ import authapi.CallbackHolder;
 
 import config.FlagHolder;
 
+import java.util.Objects;
+
 /**
  * kind chooses the task, and data is its input.
  */
@@ -34,7 +36,7 @@ public final class LifecycleRunnable implements Runnable {
             case 0:
                 // Clears the pending requests for the request's context.
                 PendingRequest request = (PendingRequest)this.data;
-                request.getClass();
+                Objects.requireNonNull(request);
                 AdServices.instance.requestManager.clear(request.context);
                 return;
             case 2:

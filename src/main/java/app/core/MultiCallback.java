@@ -101,6 +101,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -149,8 +150,8 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                 // any other API name it is null.
                 Credential credential = !"reauthenticateWithCredential".equals(current.getApiName())
                         && !"reauthenticateWithCredentialWithData".equals(current.getApiName()) ? null : current.credential;
-                firebaseAuth.getClass();
-                pending.getClass();
+                Objects.requireNonNull(firebaseAuth);
+                Objects.requireNonNull(pending);
                 // The code and message both come from the errorMessages entry for 17078.
                 Pair pair = (Pair) AuthErrors.errorMessages.get(17078);
                 String code = (String) pair.first;
@@ -261,7 +262,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
     public final ObservableFuture produce() {
         SignalSource source = (SignalSource) first;
         SignalRequest request = (SignalRequest) this.second;
-        source.getClass();
+        Objects.requireNonNull(source);
         Flag flag = Flags.SIGNAL_TIMEOUT_MS;
         long timeoutMs = (Long) ClientRegistry.instance.flagStore.get(flag);
         SignalFetcher fetcher = source.fetcher;
@@ -342,7 +343,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                         String conflictInfo = response.conflictInfo;
                         String conflictToken = response.conflictToken;
                         PhoneCredential credential = new PhoneCredential(null, null, conflictInfo, conflictToken, true);
-                        callbacks.getClass();
+                        Objects.requireNonNull(callbacks);
                         try {
                             ((AuthCallbacks) callbacks.first).reportFailure(status, credential);
                         } catch (RemoteException e) {
@@ -561,7 +562,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
 
     public final List splitToList(String text) {
         // A null text throws NullPointerException. The result cannot be modified.
-        text.getClass();
+        Objects.requireNonNull(text);
         Iterator iterator = split(text);
         ArrayList parts = new ArrayList<>();
         while (iterator.hasNext()) {
