@@ -69,8 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 Objects.requireNonNull(request);
                 AdServices services = AdServices.instance;
                 if (!services.requestManager.shouldProcess(request.context, request.key, request.payload)) {
-                    Context requestContext = request.context;
-                    services.requestManager.schedule(requestContext, request.key, request.payload);
+                    services.requestManager.schedule(request.context, request.key, request.payload);
                 } else {
                     executor.execute(new RequestTask(request, 1));
                 }

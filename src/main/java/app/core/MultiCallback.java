@@ -521,13 +521,13 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
         Constructor constructor;
         synchronized (loadFailed) {
             // Once the extension class is known to be missing, it is not looked up again.
-            if (((AtomicBoolean) this.second).get()) {
+            if (loadFailed.get()) {
                 constructor = null;
             } else {
                 try {
                     constructor = ((ExtensionLoader) first).getConstructor();
                 } catch (ClassNotFoundException e) {
-                    ((AtomicBoolean) this.second).set(true);
+                    loadFailed.set(true);
                     constructor = null;
                 } catch (Exception e) {
                     throw new RuntimeException("Error instantiating extension", e);
