@@ -28,8 +28,8 @@ import common.Checks;
 
 import connection.ServiceConnectionState;
 
+import java.util.Objects;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ScheduledExecutorService;
 
 import messaging.MessengerWrapper;
 
@@ -66,11 +66,10 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 PendingRequest request = (PendingRequest)this.first;
                 Executor executor = (ListeningExecutor)this.second;
-                request.getClass();
+                Objects.requireNonNull(request);
                 AdServices services = AdServices.instance;
                 if (!services.requestManager.shouldProcess(request.context, request.key, request.payload)) {
-                    Context requestContext = request.context;
-                    services.requestManager.schedule(requestContext, request.key, request.payload);
+                    services.requestManager.schedule(request.context, request.key, request.payload);
                 } else {
                     executor.execute(new RequestTask(request, 1));
                 }
@@ -78,13 +77,13 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 AdLoadTarget target = (AdLoadTarget)this.first;
                 AdRequestData requestData = (AdRequestData)this.second;
-                target.getClass();
+                Objects.requireNonNull(target);
                 // A load failure across the binder is logged and not rethrown.
                 try {
                     AdManagerBinder manager = target.manager;
                     RequestConverter converter = target.converter;
                     Context targetContext = target.context;
-                    converter.getClass();
+                    Objects.requireNonNull(converter);
                     manager.loadAd(RequestConverter.convert(targetContext, requestData));
                     return;
                 } catch (RemoteException loadError) {
@@ -109,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The state is set to 2 before the notify task is queued.
                     connectionState.state = 2;
-                    ((ScheduledExecutorService)connectionState.client.executor).execute(new NotifyTask(connectionState, 2));
+                    connectionState.client.executor.execute(new NotifyTask(connectionState, 2));
                     return;
                 }
             case 3:
@@ -149,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                 if (((ConditionalEntry)this.first).payload.getValue() == null) {
                     AnalyticsManager analyticsManager = ((ServiceHost)this.second).manager;
                     ConditionalEntry entry = (ConditionalEntry)this.first;
-                    analyticsManager.getClass();
+                    Objects.requireNonNull(analyticsManager);
                     String appId = entry.appId;
                     Checks.checkNotNull(appId);
                     AppInfo appInfo = analyticsManager.findApp(appId);
@@ -161,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                 else {
                     AnalyticsManager analyticsManager = ((ServiceHost)this.second).manager;
                     ConditionalEntry entry = (ConditionalEntry)this.first;
-                    analyticsManager.getClass();
+                    Objects.requireNonNull(analyticsManager);
                     String appId = entry.appId;
                     Checks.checkNotNull(appId);
                     AppInfo appInfo = analyticsManager.findApp(appId);
@@ -183,13 +182,13 @@ public final class DispatchRunnable implements Runnable {
                     // onSent. A RemoteException skips the remaining steps and is logged.
                     Checks.checkNotNull((AppInfo)this.first);
                     service.logLaunch((AppInfo)this.first);
-                    ((AnalyticsRuntime)((ServiceConnector)this.second).runtime).localStore().commit();
-                    ((ServiceConnector)this.second).send(service, null, (AppInfo)this.first);
-                    ((ServiceConnector)this.second).onSent();
+                    ((AnalyticsRuntime)connector.runtime).localStore().commit();
+                    connector.send(service, null, (AppInfo)this.first);
+                    connector.onSent();
                     return;
                 }
                 catch (RemoteException sendError) {
-                    ((AnalyticsRuntime)((ServiceConnector)this.second).runtime).logger().error.logValue(sendError, "Failed to send app launch to the service");
+                    ((AnalyticsRuntime)connector.runtime).logger().error.logValue(sendError, "Failed to send app launch to the service");
                     return;
                 }
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Pair;
-import android.util.SparseArray;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -12,8 +11,6 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import adclient.ClientRegistry;
 import adclient.TaskRunnable;
-
-import adcore.AdServices;
 
 import admodel.AdFailure;
 
@@ -75,6 +72,7 @@ import authapi.AuthCallbacks;
 import authapi.AuthErrors;
 import authapi.AuthOperation;
 import authapi.AuthResponseCallback;
+import authapi.CallbackHolder;
 import authapi.PhoneAuthHandler;
 import authapi.PhoneTokenResponse;
 import authapi.TokenInfo;
@@ -103,6 +101,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -150,10 +149,9 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                 // The credential is carried over only for the two reauthenticate API names. For
                 // any other API name it is null.
                 Credential credential = !"reauthenticateWithCredential".equals(current.getApiName())
-                        && !"reauthenticateWithCredentialWithData".equals(((AuthOperation) first).getApiName()) ? null : ((AuthOperation) first).credential;
-                SparseArray errors = AuthErrors.errorMessages;
-                firebaseAuth.getClass();
-                pending.getClass();
+                        && !"reauthenticateWithCredentialWithData".equals(current.getApiName()) ? null : current.credential;
+                Objects.requireNonNull(firebaseAuth);
+                Objects.requireNonNull(pending);
                 // The code and message both come from the errorMessages entry for 17078.
                 Pair pair = (Pair) AuthErrors.errorMessages.get(17078);
                 String code = (String) pair.first;
@@ -210,7 +208,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                     target.add(typed);
                 }
                 factorSession.session = sessionId;
-                AppInstance firebaseApp = firebaseAuth.a;
+                AppInstance firebaseApp = firebaseAuth.getApp();
                 firebaseApp.ensureValid();
                 String appName = firebaseApp.name;
                 UserRef user = (UserRef) pending.extra;
@@ -226,7 +224,6 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
             // no entry. Other codes use the general mapping.
             if (operation.pendingLink != null) {
                 TaskCompletionSource source = (TaskCompletionSource) this.second;
-                SparseArray errors = AuthErrors.errorMessages;
                 int statusCode = status.getStatusCode();
                 AppException exception;
                 if (statusCode != 17012 && statusCode != 17007 && statusCode != 17025) {
@@ -265,7 +262,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
     public final ObservableFuture produce() {
         SignalSource source = (SignalSource) first;
         SignalRequest request = (SignalRequest) this.second;
-        source.getClass();
+        Objects.requireNonNull(source);
         Flag flag = Flags.SIGNAL_TIMEOUT_MS;
         long timeoutMs = (Long) ClientRegistry.instance.flagStore.get(flag);
         SignalFetcher fetcher = source.fetcher;
@@ -311,7 +308,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                         }
                         // The runner and listener hear the outcome once, after the last step has
                         // settled.
-                        FutureUtil.addCallback(chain, new androidx.appcompat.widget.m_2(runner, listener, 6), runner.executor);
+                        FutureUtil.addCallback(chain, new CallbackHolder(runner, listener, 6), runner.executor);
                     } else {
                         runner.executor.execute(new NotifyTask(listener, 9));
                     }
@@ -326,11 +323,11 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                     // A non-empty pending token goes to the callbacks as a TaggedValue of kind 10,
                     // and no token is issued.
                     if (!TextUtils.isEmpty(response.pendingToken)) {
-                        ((androidx.appcompat.widget.m_2) first).e(new TaggedValue(response.pendingToken, response.pendingInfo, null, 10));
+                        ((CallbackHolder) first).setPending(new TaggedValue(response.pendingToken, response.pendingInfo, null, 10));
                     } else {
                         // The token is always built with type "Bearer".
                         TokenInfo token = new TokenInfo(response.refreshToken, response.accessToken, Long.valueOf(response.expiresIn), "Bearer");
-                        ((TokenProcessor) this.second).process(token, null, null, response.signInInfo, null, (androidx.appcompat.widget.m_2) first, this);
+                        ((TokenProcessor) this.second).process(token, null, null, response.signInInfo, null, (CallbackHolder) first, this);
                     }
                     return;
                 }
@@ -342,15 +339,15 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                     // that report is logged, not rethrown.
                     if (!TextUtils.isEmpty(response.conflictToken)) {
                         Status status = new Status(17025, null);
-                        androidx.appcompat.widget.m_2 callbacks = ((PhoneAuthHandler) this.second).callbacks;
+                        CallbackHolder callbacks = ((PhoneAuthHandler) this.second).callbacks;
                         String conflictInfo = response.conflictInfo;
                         String conflictToken = response.conflictToken;
                         PhoneCredential credential = new PhoneCredential(null, null, conflictInfo, conflictToken, true);
-                        callbacks.getClass();
+                        Objects.requireNonNull(callbacks);
                         try {
-                            ((AuthCallbacks) callbacks.b).reportFailure(status, credential);
+                            ((AuthCallbacks) callbacks.first).reportFailure(status, credential);
                         } catch (RemoteException e) {
-                            ((LogHelper) callbacks.c).logError("RemoteException when sending failure result.", e);
+                            ((LogHelper) callbacks.second).logError("RemoteException when sending failure result.", e);
                         }
                     } else {
                         // This follows the same token path as kind 22, but passes "phone" and
@@ -488,7 +485,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
             case 22:
                 {
                     Status status = StatusCodes.fromErrorString(message);
-                    ((androidx.appcompat.widget.m_2) first).f(status);
+                    ((CallbackHolder) first).reportFailure(status);
                     return;
                 }
             default:
@@ -499,8 +496,6 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
 
     @Override
     public final boolean processUrl(String url) {
-        MainHandler handler = AdUtil.handler;
-        AdUtil util = AdServices.instance.adUtil;
         AdUtil.openUrl((Context) first, (String) this.second, url);
         return true;
     }
@@ -526,13 +521,13 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
         Constructor constructor;
         synchronized (loadFailed) {
             // Once the extension class is known to be missing, it is not looked up again.
-            if (((AtomicBoolean) this.second).get()) {
+            if (loadFailed.get()) {
                 constructor = null;
             } else {
                 try {
                     constructor = ((ExtensionLoader) first).getConstructor();
                 } catch (ClassNotFoundException e) {
-                    ((AtomicBoolean) this.second).set(true);
+                    loadFailed.set(true);
                     constructor = null;
                 } catch (Exception e) {
                     throw new RuntimeException("Error instantiating extension", e);
@@ -567,7 +562,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
 
     public final List splitToList(String text) {
         // A null text throws NullPointerException. The result cannot be modified.
-        text.getClass();
+        Objects.requireNonNull(text);
         Iterator iterator = split(text);
         ArrayList parts = new ArrayList<>();
         while (iterator.hasNext()) {
