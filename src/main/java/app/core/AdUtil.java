@@ -7,11 +7,10 @@ import android.net.Uri;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Ad helpers: the main-thread handler, opening a URL, and the cached preference value that
- * PrefsChangeListener keeps up to date.
+ * Ad helpers: opening a URL, and the cached preference value that PrefsChangeListener keeps up
+ * to date.
  */
 public final class AdUtil {
-    static final MainHandler handler = new MainHandler();
     final AtomicReference<Object> cachedValue = new AtomicReference<>();
 
     /**
