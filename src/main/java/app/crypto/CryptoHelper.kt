@@ -127,7 +127,7 @@ open class CryptoHelper :
 	override fun onCodeChanged(code: Int) {}
 	override fun onFinished() {}
 	override fun onStateChanged(state: Int) {}
-	override fun onRequestReceived(requestObj: RequestEvent) {}
+	override fun onRequestReceived(request: RequestEvent) {}
 	override fun onCancelled() {}
 	override fun onClosed() {}
 	override fun onSessionEvent(event: SessionEvent) {}
@@ -139,7 +139,7 @@ open class CryptoHelper :
 		return false
 	}
 	override fun flush() {}
-	override fun onHeaderReceived(status: HeaderEvent) {}
+	override fun onHeaderReceived(header: HeaderEvent) {}
 
 	override fun onStreamReceived(stream: InputStream) {}
 
@@ -155,8 +155,8 @@ open class CryptoHelper :
 
 
 
-	override fun addNoopField(env: TraceWriter) {
-		env.write("noop")
+	override fun addNoopField(writer: TraceWriter) {
+		writer.write("noop")
 	}
 
 
@@ -182,8 +182,8 @@ open class CryptoHelper :
 
 	// Builds a key template from AES-GCM parameters. Any other KeyParameters type fails the cast.
 	@Throws(GeneralSecurityException::class)
-	override fun createAesGcmKeyProto(outputPrefixType: KeyParameters): ParametersSerialization {
-		val parameters = outputPrefixType as AesGcmParameters
+	override fun createAesGcmKeyProto(keyParameters: KeyParameters): ParametersSerialization {
+		val parameters = keyParameters as AesGcmParameters
 
 		val serializer = AesGcmSerialization.PARAMETERS_SERIALIZER
 		val templateBuilder = KeyTemplate.newBuilder()
@@ -761,11 +761,11 @@ open class CryptoHelper :
 							}
 						} else {
 							val enrollmentId: String = obj.enrollmentId
-							val str: String = obj.displayName
-							val j = obj.enrolledAt
+							val displayName: String = obj.displayName
+							val enrolledAt = obj.enrolledAt
 							val phoneInfo: String = obj.phoneInfo
 							Preconditions.checkNotEmpty(phoneInfo)
-							info = PhoneMultiFactorInfo(j, enrollmentId, str, phoneInfo)
+							info = PhoneMultiFactorInfo(enrolledAt, enrollmentId, displayName, phoneInfo)
 						}
 					}
 					if (info != null) {
@@ -833,11 +833,11 @@ open class CryptoHelper :
 			) {
 				throw IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.")
 			}
-			val currencies = ByteArray(length)
+			val result = ByteArray(length)
 			for (i in 0 until length) {
-				currencies[i] = (x[i + xOffset].toInt() xor y[i + yOffset].toInt()).toByte()
+				result[i] = (x[i + xOffset].toInt() xor y[i + yOffset].toInt()).toByte()
 			}
-			return currencies
+			return result
 		}
 
 
