@@ -174,8 +174,7 @@ open class CryptoHelper :
 	// The whole JSON text is encoded in memory with Encoding.CHARSET before the stream is
 	// returned.
 	override fun serializeToStream(json: JSONObject): Any? {
-		val c = Encoding.CHARSET
-		return ByteArrayInputStream(json.toString().toByteArray(c))
+		return ByteArrayInputStream(json.toString().toByteArray(Encoding.CHARSET))
 	}
 
 
@@ -193,8 +192,8 @@ open class CryptoHelper :
 		val keySize = parameters.keySize
 		// Writes go straight to the builder's instance, so copyOnWrite has to come first.
 		formatBuilder.copyOnWrite()
-		AesGcmKeyFormat.setKeySize(formatBuilder.instance as AesGcmKeyFormat, keySize)
-		templateBuilder.setValue((formatBuilder.build() as AesGcmKeyFormat).toByteString())
+		AesGcmKeyFormat.setKeySize(formatBuilder.instance, keySize)
+		templateBuilder.setValue(formatBuilder.build().toByteString())
 
 		val prefixType: OutputPrefixType
 		val variant = parameters.variant
@@ -215,7 +214,7 @@ open class CryptoHelper :
 			}
 		}
 		templateBuilder.setOutputPrefixType(prefixType)
-		return ParametersSerialization.create(templateBuilder.build() as KeyTemplate)
+		return ParametersSerialization.create(templateBuilder.build())
 	}
 
 
