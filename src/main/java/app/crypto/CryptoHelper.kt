@@ -6,7 +6,6 @@ import com.fenvonix.satelliteweatherwindindia.R
 
 import ads.AesGcmKeyFormat
 import ads.AesGcmParameters
-import ads.AesGcmSerialization
 import ads.AesGcmVariant
 import ads.Encoding
 import ads.IndexedAction
@@ -73,7 +72,6 @@ import keys.ProtoKeySerialization
 import keys.Serialization
 import keys.XChaCha20Poly1305Key
 import keys.XChaCha20Poly1305KeyProto
-import keys.XChaCha20Poly1305Serialization
 import keys.XChaCha20Poly1305Variant
 
 import listeners.EventListener
@@ -86,7 +84,6 @@ import multifactor.TotpMultiFactorInfo
 
 import overlay.ReadyListener
 
-import providers.FlagRegistry
 import providers.ValueSupplier
 
 import signals.SignalSource
@@ -184,7 +181,6 @@ open class CryptoHelper :
 	override fun createAesGcmKeyProto(keyParameters: KeyParameters): ParametersSerialization {
 		val parameters = keyParameters as AesGcmParameters
 
-		val serializer = AesGcmSerialization.PARAMETERS_SERIALIZER
 		val templateBuilder = KeyTemplate.newBuilder()
 		templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmKey")
 
@@ -222,8 +218,6 @@ open class CryptoHelper :
 	// catching only the latter will not see it.
 	@Throws(GeneralSecurityException::class)
 	override fun parseXChaCha20Poly1305Parameters(key: Serialization): ResultSupport {
-
-		val parser = XChaCha20Poly1305Serialization.PARAMETERS_PARSER
 
 		val serialization = key as ProtoKeySerialization
 		if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key") {
@@ -266,7 +260,6 @@ open class CryptoHelper :
 
 	// Returns the payload of whatever source is current at call time; nothing is cached here.
 	override fun getSignalsPayload(): Any? {
-		val flags = FlagRegistry.ALL
 		val source = SignalSource.INSTANCE.current()
 		return source.getPayload()
 	}
