@@ -37,8 +37,6 @@ import context.Resumable
 
 import continuation.BaseContinuation
 
-import core.UnitValue
-
 import coroutines.CompletedExceptionally
 import coroutines.CopyableElementCheck
 import coroutines.CoroutineContexts
@@ -62,7 +60,7 @@ import events.SessionEvent
 
 import functions.SuspendBlock
 
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import keys.ExtensionRegistry
 import keys.InvalidProtoException
@@ -673,7 +671,7 @@ open class CryptoHelper :
 					try {
 						ResumeSupport.resumeCancellable(
 							CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(coroutine, coroutine, block)),
-							UnitValue.INSTANCE,
+							Unit,
 							null
 						)
 					} catch (e: Throwable) {
@@ -706,7 +704,7 @@ open class CryptoHelper :
 						}
 					}
 					if (suspended) {
-						return CoroutineSingletons.COROUTINE_SUSPENDED
+						return COROUTINE_SUSPENDED
 					}
 					// A failure is stored as CompletedExceptionally and is rethrown here rather
 					// than returned as a value.
