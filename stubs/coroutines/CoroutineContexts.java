@@ -5,7 +5,7 @@ package coroutines;
 import context.ExecutionContext;
 
 public final class CoroutineContexts {
-    public static ExecutionContext combine(ExecutionContext outer, ExecutionContext added, boolean newCoroutine) {
+    public static ExecutionContext foldCopies(ExecutionContext outer, ExecutionContext added, boolean newCoroutine) {
         return outer.plus(added);
     }
 }

@@ -6,7 +6,7 @@ import functions.SuspendBlock;
 
 public final class CoroutineIntrinsics {
     // Resuming runs block with receiver and completes completion with its result or failure.
-    public static Resumable createUnintercepted(DispatchedCoroutine<?> completion, Object receiver, SuspendBlock block) {
+    public static Resumable createCoroutineUnintercepted(DispatchedCoroutine<?> completion, Object receiver, SuspendBlock block) {
         return value -> {
             Object result;
             try {

@@ -4,5 +4,5 @@ package coroutines;
 import context.ExecutionContext;
 
 public interface CoroutineScopeHandle {
-    ExecutionContext getScopeContext();
+    ExecutionContext getCoroutineContext();
 }

@@ -13,7 +13,7 @@ public class StandaloneCoroutine implements CoroutineScopeHandle {
     }
 
     @Override
-    public ExecutionContext getScopeContext() {
+    public ExecutionContext getCoroutineContext() {
         return context;
     }
 

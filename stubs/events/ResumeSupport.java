@@ -4,7 +4,7 @@ package events;
 import context.Resumable;
 
 public final class ResumeSupport {
-    public static void resumeCancellable(Resumable resumable, Object value, Object onCancellation) {
+    public static void resumeCancellableWith(Resumable resumable, Object value, Object onCancellation) {
         resumable.resume(value);
     }
 }

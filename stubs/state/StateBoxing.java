@@ -2,7 +2,7 @@
 package state;
 
 public final class StateBoxing {
-    public static Object unbox(Object state) {
+    public static Object unboxState(Object state) {
         return state;
     }
 }

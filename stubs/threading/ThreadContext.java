@@ -10,13 +10,13 @@ public final class ThreadContext {
         return CURRENT.get();
     }
 
-    public static Object update(ExecutionContext context, Object countOrElement) {
+    public static Object updateThreadContext(ExecutionContext context, Object countOrElement) {
         ExecutionContext old = CURRENT.get();
         CURRENT.set(context);
         return old;
     }
 
-    public static void restore(ExecutionContext context, Object oldState) {
+    public static void restoreThreadContext(ExecutionContext context, Object oldState) {
         CURRENT.set((ExecutionContext) oldState);
     }
 }

@@ -5,7 +5,7 @@ import functions.SuspendBlock;
 import threading.ScopeCoroutine;
 
 public final class UndispatchedStart {
-    public static Object startOrReturn(ScopeCoroutine<?> coroutine, Object receiver, SuspendBlock block) {
+    public static Object startUndispatchedOrReturn(ScopeCoroutine<?> coroutine, Object receiver, SuspendBlock block) {
         return block.invoke(receiver);
     }
 }

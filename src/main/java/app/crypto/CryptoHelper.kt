@@ -614,8 +614,8 @@ open class CryptoHelper :
 			block: SuspendBlock
 		): DeferredCoroutine<*> {
 			val emptyContext = EmptyExecutionContext.INSTANCE
-			val scopeContext = scope.getScopeContext()
-			val combined = CoroutineContexts.combine(scopeContext, emptyContext, true)
+			val scopeContext = scope.getCoroutineContext()
+			val combined = CoroutineContexts.foldCopies(scopeContext, emptyContext, true)
 			val dispatcher = Dispatchers.DEFAULT
 			// Dispatchers.DEFAULT is added only when the merged context is not already that
 			// dispatcher and holds no interceptor, so a scope's own dispatcher is kept.
@@ -636,8 +636,8 @@ open class CryptoHelper :
 			block: SuspendBlock
 		) {
 			val emptyContext = EmptyExecutionContext.INSTANCE
-			val scopeContext = scope.getScopeContext()
-			val combined = CoroutineContexts.combine(scopeContext, emptyContext, true)
+			val scopeContext = scope.getCoroutineContext()
+			val combined = CoroutineContexts.foldCopies(scopeContext, emptyContext, true)
 			val dispatcher = Dispatchers.DEFAULT
 			val context = if (combined === dispatcher || combined.get(Interceptor.Key.INSTANCE) != null) combined else combined.plus(dispatcher)
 			val coroutine = StandaloneCoroutine(context, true)
@@ -650,7 +650,7 @@ open class CryptoHelper :
 			val oldContext = continuation.context
 			// Elements that need copying force a full combine; otherwise a plain plus is enough.
 			val hasCopyableElements = context.fold(false, CopyableElementCheck.INSTANCE) as Boolean
-			val newContext = if (!hasCopyableElements) oldContext.plus(context) else CoroutineContexts.combine(oldContext, context, false)
+			val newContext = if (!hasCopyableElements) oldContext.plus(context) else CoroutineContexts.foldCopies(oldContext, context, false)
 			// A job in the merged context that is no longer active throws before the block runs at
 			// all.
 			val job = newContext.get(Job.Key.INSTANCE)
@@ -662,15 +662,15 @@ open class CryptoHelper :
 			val result: Any?
 			if (newContext === oldContext) {
 				val coroutine = ScopeCoroutine<Any?>(continuation, newContext)
-				result = UndispatchedStart.startOrReturn(coroutine, coroutine, block)
+				result = UndispatchedStart.startUndispatchedOrReturn(coroutine, coroutine, block)
 			} else {
 				val interceptorKey = Interceptor.Key.INSTANCE
 				if (!Equality.areEqual(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
 					// A different interceptor: dispatch the block and wait for it
 					val coroutine = DispatchedCoroutine<Any?>(continuation, newContext)
 					try {
-						ResumeSupport.resumeCancellable(
-							CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(coroutine, coroutine, block)),
+						ResumeSupport.resumeCancellableWith(
+							CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(coroutine, coroutine, block)),
 							Unit,
 							null
 						)
@@ -708,7 +708,7 @@ open class CryptoHelper :
 					}
 					// A failure is stored as CompletedExceptionally and is rethrown here rather
 					// than returned as a value.
-					val state = StateBoxing.unbox(coroutine.getState())
+					val state = StateBoxing.unboxState(coroutine.getState())
 					if (state is CompletedExceptionally) {
 						throw state.cause
 					}
@@ -719,11 +719,11 @@ open class CryptoHelper :
 				// whether the block returns, suspends or throws.
 				val coroutine = UndispatchedCoroutine<Any?>(continuation, newContext)
 				val coroutineContext = coroutine.context
-				val oldValue = ThreadContext.update(coroutineContext, null)
+				val oldValue = ThreadContext.updateThreadContext(coroutineContext, null)
 				result = try {
-					UndispatchedStart.startOrReturn(coroutine, coroutine, block)
+					UndispatchedStart.startUndispatchedOrReturn(coroutine, coroutine, block)
 				} finally {
-					ThreadContext.restore(coroutineContext, oldValue)
+					ThreadContext.restoreThreadContext(coroutineContext, oldValue)
 				}
 			}
 			return result

@@ -221,8 +221,8 @@ public class CryptoHelperTest {
         CryptoHelper.launchCollectionImmediate(withOwn, r -> receivers.add(r));
         assertEquals(2, receivers.size());
         assertSame(deferred, receivers.get(0));
-        assertSame(Dispatchers.DEFAULT, ((CoroutineScopeHandle) receivers.get(0)).getScopeContext());
-        assertSame(own, ((CoroutineScopeHandle) receivers.get(1)).getScopeContext().get(Interceptor.Key.INSTANCE));
+        assertSame(Dispatchers.DEFAULT, ((CoroutineScopeHandle) receivers.get(0)).getCoroutineContext());
+        assertSame(own, ((CoroutineScopeHandle) receivers.get(1)).getCoroutineContext().get(Interceptor.Key.INSTANCE));
     }
 
     private static final class TestJob implements Job {
