@@ -6,7 +6,6 @@ import com.fenvonix.satelliteweatherwindindia.R
 
 import ads.AesGcmKeyFormat
 import ads.AesGcmParameters
-import ads.AesGcmSerialization
 import ads.AesGcmVariant
 import ads.Encoding
 import ads.IndexedAction
@@ -38,8 +37,6 @@ import context.Resumable
 
 import continuation.BaseContinuation
 
-import core.UnitValue
-
 import coroutines.CompletedExceptionally
 import coroutines.CopyableElementCheck
 import coroutines.CoroutineContexts
@@ -63,7 +60,7 @@ import events.SessionEvent
 
 import functions.SuspendBlock
 
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import keys.ExtensionRegistry
 import keys.InvalidProtoException
@@ -73,7 +70,6 @@ import keys.ProtoKeySerialization
 import keys.Serialization
 import keys.XChaCha20Poly1305Key
 import keys.XChaCha20Poly1305KeyProto
-import keys.XChaCha20Poly1305Serialization
 import keys.XChaCha20Poly1305Variant
 
 import listeners.EventListener
@@ -86,7 +82,6 @@ import multifactor.TotpMultiFactorInfo
 
 import overlay.ReadyListener
 
-import providers.FlagRegistry
 import providers.ValueSupplier
 
 import signals.SignalSource
@@ -127,7 +122,7 @@ open class CryptoHelper :
 	override fun onCodeChanged(code: Int) {}
 	override fun onFinished() {}
 	override fun onStateChanged(state: Int) {}
-	override fun onRequestReceived(requestObj: RequestEvent) {}
+	override fun onRequestReceived(request: RequestEvent) {}
 	override fun onCancelled() {}
 	override fun onClosed() {}
 	override fun onSessionEvent(event: SessionEvent) {}
@@ -139,7 +134,7 @@ open class CryptoHelper :
 		return false
 	}
 	override fun flush() {}
-	override fun onHeaderReceived(status: HeaderEvent) {}
+	override fun onHeaderReceived(header: HeaderEvent) {}
 
 	override fun onStreamReceived(stream: InputStream) {}
 
@@ -155,8 +150,8 @@ open class CryptoHelper :
 
 
 
-	override fun addNoopField(env: TraceWriter) {
-		env.write("noop")
+	override fun addNoopField(writer: TraceWriter) {
+		writer.write("noop")
 	}
 
 
@@ -174,18 +169,16 @@ open class CryptoHelper :
 	// The whole JSON text is encoded in memory with Encoding.CHARSET before the stream is
 	// returned.
 	override fun serializeToStream(json: JSONObject): Any? {
-		val c = Encoding.CHARSET
-		return ByteArrayInputStream(json.toString().toByteArray(c))
+		return ByteArrayInputStream(json.toString().toByteArray(Encoding.CHARSET))
 	}
 
 
 
 	// Builds a key template from AES-GCM parameters. Any other KeyParameters type fails the cast.
 	@Throws(GeneralSecurityException::class)
-	override fun createAesGcmKeyProto(outputPrefixType: KeyParameters): ParametersSerialization {
-		val parameters = outputPrefixType as AesGcmParameters
+	override fun createAesGcmKeyProto(keyParameters: KeyParameters): ParametersSerialization {
+		val parameters = keyParameters as AesGcmParameters
 
-		val serializer = AesGcmSerialization.PARAMETERS_SERIALIZER
 		val templateBuilder = KeyTemplate.newBuilder()
 		templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmKey")
 
@@ -193,8 +186,8 @@ open class CryptoHelper :
 		val keySize = parameters.keySize
 		// Writes go straight to the builder's instance, so copyOnWrite has to come first.
 		formatBuilder.copyOnWrite()
-		AesGcmKeyFormat.setKeySize(formatBuilder.instance as AesGcmKeyFormat, keySize)
-		templateBuilder.setValue((formatBuilder.build() as AesGcmKeyFormat).toByteString())
+		AesGcmKeyFormat.setKeySize(formatBuilder.instance, keySize)
+		templateBuilder.setValue(formatBuilder.build().toByteString())
 
 		val prefixType: OutputPrefixType
 		val variant = parameters.variant
@@ -215,7 +208,7 @@ open class CryptoHelper :
 			}
 		}
 		templateBuilder.setOutputPrefixType(prefixType)
-		return ParametersSerialization.create(templateBuilder.build() as KeyTemplate)
+		return ParametersSerialization.create(templateBuilder.build())
 	}
 
 
@@ -223,8 +216,6 @@ open class CryptoHelper :
 	// catching only the latter will not see it.
 	@Throws(GeneralSecurityException::class)
 	override fun parseXChaCha20Poly1305Parameters(key: Serialization): ResultSupport {
-
-		val parser = XChaCha20Poly1305Serialization.PARAMETERS_PARSER
 
 		val serialization = key as ProtoKeySerialization
 		if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key") {
@@ -267,7 +258,6 @@ open class CryptoHelper :
 
 	// Returns the payload of whatever source is current at call time; nothing is cached here.
 	override fun getSignalsPayload(): Any? {
-		val flags = FlagRegistry.ALL
 		val source = SignalSource.INSTANCE.current()
 		return source.getPayload()
 	}
@@ -624,8 +614,8 @@ open class CryptoHelper :
 			block: SuspendBlock
 		): DeferredCoroutine<*> {
 			val emptyContext = EmptyExecutionContext.INSTANCE
-			val scopeContext = scope.getScopeContext()
-			val combined = CoroutineContexts.combine(scopeContext, emptyContext, true)
+			val scopeContext = scope.getCoroutineContext()
+			val combined = CoroutineContexts.foldCopies(scopeContext, emptyContext, true)
 			val dispatcher = Dispatchers.DEFAULT
 			// Dispatchers.DEFAULT is added only when the merged context is not already that
 			// dispatcher and holds no interceptor, so a scope's own dispatcher is kept.
@@ -646,8 +636,8 @@ open class CryptoHelper :
 			block: SuspendBlock
 		) {
 			val emptyContext = EmptyExecutionContext.INSTANCE
-			val scopeContext = scope.getScopeContext()
-			val combined = CoroutineContexts.combine(scopeContext, emptyContext, true)
+			val scopeContext = scope.getCoroutineContext()
+			val combined = CoroutineContexts.foldCopies(scopeContext, emptyContext, true)
 			val dispatcher = Dispatchers.DEFAULT
 			val context = if (combined === dispatcher || combined.get(Interceptor.Key.INSTANCE) != null) combined else combined.plus(dispatcher)
 			val coroutine = StandaloneCoroutine(context, true)
@@ -660,7 +650,7 @@ open class CryptoHelper :
 			val oldContext = continuation.context
 			// Elements that need copying force a full combine; otherwise a plain plus is enough.
 			val hasCopyableElements = context.fold(false, CopyableElementCheck.INSTANCE) as Boolean
-			val newContext = if (!hasCopyableElements) oldContext.plus(context) else CoroutineContexts.combine(oldContext, context, false)
+			val newContext = if (!hasCopyableElements) oldContext.plus(context) else CoroutineContexts.foldCopies(oldContext, context, false)
 			// A job in the merged context that is no longer active throws before the block runs at
 			// all.
 			val job = newContext.get(Job.Key.INSTANCE)
@@ -672,16 +662,16 @@ open class CryptoHelper :
 			val result: Any?
 			if (newContext === oldContext) {
 				val coroutine = ScopeCoroutine<Any?>(continuation, newContext)
-				result = UndispatchedStart.startOrReturn(coroutine, coroutine, block)
+				result = UndispatchedStart.startUndispatchedOrReturn(coroutine, coroutine, block)
 			} else {
 				val interceptorKey = Interceptor.Key.INSTANCE
 				if (!Equality.areEqual(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
 					// A different interceptor: dispatch the block and wait for it
 					val coroutine = DispatchedCoroutine<Any?>(continuation, newContext)
 					try {
-						ResumeSupport.resumeCancellable(
-							CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(coroutine, coroutine, block)),
-							UnitValue.INSTANCE,
+						ResumeSupport.resumeCancellableWith(
+							CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(coroutine, coroutine, block)),
+							Unit,
 							null
 						)
 					} catch (e: Throwable) {
@@ -714,11 +704,11 @@ open class CryptoHelper :
 						}
 					}
 					if (suspended) {
-						return CoroutineSingletons.COROUTINE_SUSPENDED
+						return COROUTINE_SUSPENDED
 					}
 					// A failure is stored as CompletedExceptionally and is rethrown here rather
 					// than returned as a value.
-					val state = StateBoxing.unbox(coroutine.getState())
+					val state = StateBoxing.unboxState(coroutine.getState())
 					if (state is CompletedExceptionally) {
 						throw state.cause
 					}
@@ -729,11 +719,11 @@ open class CryptoHelper :
 				// whether the block returns, suspends or throws.
 				val coroutine = UndispatchedCoroutine<Any?>(continuation, newContext)
 				val coroutineContext = coroutine.context
-				val oldValue = ThreadContext.update(coroutineContext, null)
+				val oldValue = ThreadContext.updateThreadContext(coroutineContext, null)
 				result = try {
-					UndispatchedStart.startOrReturn(coroutine, coroutine, block)
+					UndispatchedStart.startUndispatchedOrReturn(coroutine, coroutine, block)
 				} finally {
-					ThreadContext.restore(coroutineContext, oldValue)
+					ThreadContext.restoreThreadContext(coroutineContext, oldValue)
 				}
 			}
 			return result
@@ -761,11 +751,11 @@ open class CryptoHelper :
 							}
 						} else {
 							val enrollmentId: String = obj.enrollmentId
-							val str: String = obj.displayName
-							val j = obj.enrolledAt
+							val displayName: String = obj.displayName
+							val enrolledAt = obj.enrolledAt
 							val phoneInfo: String = obj.phoneInfo
 							Preconditions.checkNotEmpty(phoneInfo)
-							info = PhoneMultiFactorInfo(j, enrollmentId, str, phoneInfo)
+							info = PhoneMultiFactorInfo(enrolledAt, enrollmentId, displayName, phoneInfo)
 						}
 					}
 					if (info != null) {
@@ -833,11 +823,11 @@ open class CryptoHelper :
 			) {
 				throw IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.")
 			}
-			val currencies = ByteArray(length)
+			val result = ByteArray(length)
 			for (i in 0 until length) {
-				currencies[i] = (x[i + xOffset].toInt() xor y[i + yOffset].toInt()).toByte()
+				result[i] = (x[i + xOffset].toInt() xor y[i + yOffset].toInt()).toByte()
 			}
-			return currencies
+			return result
 		}
 
 
