@@ -609,7 +609,7 @@ open class CryptoHelper :
 		 * result.
 		 */
 		@JvmStatic
-		fun launchCollection(
+		fun async(
 			scope: CoroutineScopeHandle,
 			block: SuspendBlock
 		): DeferredCoroutine<*> {
@@ -627,11 +627,11 @@ open class CryptoHelper :
 
 
 		/**
-		 * Follows the same context rules as launchCollection, but starts a StandaloneCoroutine and
+		 * Follows the same context rules as async, but starts a StandaloneCoroutine and
 		 * returns nothing, so the caller gets no handle to the result.
 		 */
 		@JvmStatic
-		fun launchCollectionImmediate(
+		fun launch(
 			scope: CoroutineScopeHandle,
 			block: SuspendBlock
 		) {
@@ -646,7 +646,7 @@ open class CryptoHelper :
 
 
 		@JvmStatic
-		fun runWithContextSuspend(context: ExecutionContext, block: SuspendBlock, continuation: BaseContinuation): Any? {
+		fun withContext(context: ExecutionContext, block: SuspendBlock, continuation: BaseContinuation): Any? {
 			val oldContext = continuation.context
 			// Elements that need copying force a full combine; otherwise a plain plus is enough.
 			val hasCopyableElements = context.fold(false, CopyableElementCheck.INSTANCE) as Boolean
@@ -836,7 +836,7 @@ open class CryptoHelper :
 		 * an empty list returns at once. No job is cancelled here.
 		 */
 		@JvmStatic
-		suspend fun invokeAllSuspend(jobs: List<Job>) {
+		suspend fun joinAll(jobs: List<Job>) {
 			jobs.asIterable().forEach {
 				it.join()
 			}

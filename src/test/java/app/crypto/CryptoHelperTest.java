@@ -210,15 +210,15 @@ public class CryptoHelperTest {
     }
 
     @Test
-    public void launchCollectionRunsBlockAndAddsDefaultDispatcherOnlyWithoutInterceptor() {
+    public void asyncRunsBlockAndAddsDefaultDispatcherOnlyWithoutInterceptor() {
         List<Object> receivers = new ArrayList<>();
         Interceptor own = new Interceptor();
         ExecutionContext ownContext = new ExecutionContext(Interceptor.Key.INSTANCE, own);
         CoroutineScopeHandle bare = () -> EmptyExecutionContext.INSTANCE;
         CoroutineScopeHandle withOwn = () -> ownContext;
 
-        DeferredCoroutine<?> deferred = CryptoHelper.launchCollection(bare, r -> receivers.add(r));
-        CryptoHelper.launchCollectionImmediate(withOwn, r -> receivers.add(r));
+        DeferredCoroutine<?> deferred = CryptoHelper.async(bare, r -> receivers.add(r));
+        CryptoHelper.launch(withOwn, r -> receivers.add(r));
         assertEquals(2, receivers.size());
         assertSame(deferred, receivers.get(0));
         assertSame(Dispatchers.DEFAULT, ((CoroutineScopeHandle) receivers.get(0)).getCoroutineContext());
@@ -240,19 +240,19 @@ public class CryptoHelperTest {
     }
 
     @Test
-    public void runWithContextSuspendRunsBlockInEachBranch() {
+    public void withContextRunsBlockInEachBranch() {
         BaseContinuation caller = new BaseContinuation(Dispatchers.DEFAULT);
-        assertEquals("same", CryptoHelper.runWithContextSuspend(EmptyExecutionContext.INSTANCE, r -> "same", caller));
+        assertEquals("same", CryptoHelper.withContext(EmptyExecutionContext.INSTANCE, r -> "same", caller));
 
         ExecutionContext otherDispatcher = new ExecutionContext(Interceptor.Key.INSTANCE, new Interceptor());
-        assertEquals("dispatched", CryptoHelper.runWithContextSuspend(otherDispatcher, r -> "dispatched", caller));
+        assertEquals("dispatched", CryptoHelper.withContext(otherDispatcher, r -> "dispatched", caller));
         IllegalStateException failure = new IllegalStateException("block failed");
         assertSame(failure, assertThrows(IllegalStateException.class,
-                () -> CryptoHelper.runWithContextSuspend(otherDispatcher, r -> { throw failure; }, caller)));
+                () -> CryptoHelper.withContext(otherDispatcher, r -> { throw failure; }, caller)));
 
         Job job = new TestJob(true, null);
         ExecutionContext[] seen = new ExecutionContext[1];
-        assertEquals("undispatched", CryptoHelper.runWithContextSuspend(new ExecutionContext(Job.Key.INSTANCE, job), r -> {
+        assertEquals("undispatched", CryptoHelper.withContext(new ExecutionContext(Job.Key.INSTANCE, job), r -> {
             seen[0] = ThreadContext.current();
             return "undispatched";
         }, caller));
@@ -260,20 +260,20 @@ public class CryptoHelperTest {
         assertNull(ThreadContext.current());
 
         int[] runs = {0};
-        assertThrows(CancellationException.class, () -> CryptoHelper.runWithContextSuspend(
+        assertThrows(CancellationException.class, () -> CryptoHelper.withContext(
                 new ExecutionContext(Job.Key.INSTANCE, new TestJob(false, null)), r -> runs[0]++, caller));
         assertEquals(0, runs[0]);
     }
 
     @Test
-    public void invokeAllSuspendJoinsEveryJobInOrder() {
+    public void joinAllJoinsEveryJobInOrder() {
         List<TestJob> joined = new ArrayList<>();
         List<TestJob> jobs = List.of(new TestJob(true, joined), new TestJob(false, joined), new TestJob(true, joined));
         Continuation<Unit> caller = new Continuation<Unit>() {
             @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
             @Override public void resumeWith(Object result) {}
         };
-        assertSame(Unit.INSTANCE, CryptoHelper.invokeAllSuspend(jobs, caller));
+        assertSame(Unit.INSTANCE, CryptoHelper.joinAll(jobs, caller));
         assertEquals(jobs, joined);
     }
 
