@@ -62,7 +62,7 @@ public class CTopFragment extends Fragment {
         // Divides pixels by density to get the dp width the adaptive size expects, e.g. 720 px at
         // density 2.0 gives 360 dp
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest adRequest = new AdRequest(o_2.c(fragment.topAdView, adSize));
         fragment.topAdView.loadAd(adRequest);
     }
@@ -89,7 +89,7 @@ public class CTopFragment extends Fragment {
             adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest adRequest = new AdRequest(o_2.c(fragment.bottomAdView, adSize));
         fragment.bottomAdView.loadAd(adRequest);
     }

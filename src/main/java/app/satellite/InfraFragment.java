@@ -130,7 +130,7 @@ public class InfraFragment extends Fragment {
         // 411.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
@@ -161,7 +161,7 @@ public class InfraFragment extends Fragment {
 
         float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder
                 .build();

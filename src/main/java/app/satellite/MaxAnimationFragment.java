@@ -139,7 +139,7 @@ public class MaxAnimationFragment extends Fragment {
         int adWidth = (int) (widthPx / density);
 
         // Get the ad size for the frame width and load the ad.
-        AdSize adSize = AdSize.a(adFragement.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
         AdRequest adRequest = o_2.c(adFragement.topAdView, adSize).build();
         adFragement.topAdView.loadAd(adRequest);
     }
@@ -174,7 +174,7 @@ public class MaxAnimationFragment extends Fragment {
         int adWidth = (int) (widthPx / density);
 
         // Get the ad size for the frame width and load the ad.
-        AdSize adSize = AdSize.a(adFragement.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
         AdRequest adRequest = o_2.c(adFragement.bottomAdView, adSize).build();
         adFragement.bottomAdView.loadAd(adRequest);
     }

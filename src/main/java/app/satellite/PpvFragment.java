@@ -112,7 +112,7 @@ public class PpvFragment extends androidx.fragment.app.Fragment {
 
 		// Pixels to dp, truncated: a 1440 px frame at density 3.5 gives 411.
 		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
-		AdSize adSize1 = AdSize.a(context, adWidth);
+		AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 		// Sizes the banner and returns the request builder
 		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
 		AdRequest adRequest = new AdRequest(adRequestBuilder);
@@ -146,7 +146,7 @@ public class PpvFragment extends androidx.fragment.app.Fragment {
 		}
 
 		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
-		AdSize adSize1 = AdSize.a(context, adWidth);
+		AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 		// Sizes the banner and returns the request builder
 		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
 		AdRequest adRequest = new AdRequest(adRequestBuilder);

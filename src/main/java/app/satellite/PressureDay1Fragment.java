@@ -94,7 +94,7 @@ public class PressureDay1Fragment extends Fragment {
                         int adWidth = (int) (widthPixels / density);
 
                         // Get an AdSize for the ad width.
-                        AdSize adSize = AdSize.a(con, adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(con, adWidth);
 
                         mBannerAd.setAdSize(adSize);
                         AdRequest.Builder builder = new AdRequest.Builder();
@@ -141,7 +141,7 @@ public class PressureDay1Fragment extends Fragment {
                         int adWidth = (int) (widthPixels / density);
 
                         // Get an AdSize for the ad width.
-                        AdSize adSize = AdSize.a(con, adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(con, adWidth);
 
                         mBannerAd2.setAdSize(adSize);
                         AdRequest.Builder builder = new AdRequest.Builder();

@@ -154,7 +154,7 @@ public class PressureDay4Fragment extends Fragment {
         // 411, because 411.4 is truncated.
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
         AdRequest.Builder builder = o_2.c(fragment.topAdView, adSize);
 
@@ -195,7 +195,7 @@ public class PressureDay4Fragment extends Fragment {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
         AdRequest.Builder builder = o_2.c(fragment.bottomAdView, adSize);
 

@@ -130,7 +130,7 @@ public class PressureDay5Fragment extends Fragment {
         float density = fragment.getResources().getDisplayMetrics().density;
         // Pixels become dp here. For example, 720 px at density 2.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
@@ -160,7 +160,7 @@ public class PressureDay5Fragment extends Fragment {
 
         float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder
                 .build();

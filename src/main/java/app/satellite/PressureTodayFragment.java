@@ -119,7 +119,7 @@ public class PressureTodayFragment extends Fragment {
         // Pixels to dp, truncated: a 1080 px frame at density 2.75 gives 392. Below API 30 a zero
         // frame width stays 0.
         int adWidth = (int) (adWidthPixels / FragObj.getResources().getDisplayMetrics().density);
-        AdSize mAdSize = AdSize.a(FragObj.context, adWidth);
+        AdSize mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(FragObj.context, adWidth);
 
         FragObj.upperAd.setAdSize(mAdSize);
 
@@ -144,7 +144,7 @@ public class PressureTodayFragment extends Fragment {
         // Use the window width while the frame has no width yet
         if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= 30)adWidthPixels =  bounds1.width(); }
         int adWidth = (int) (adWidthPixels / FragObj.getResources().getDisplayMetrics().density);
-        AdSize mAdSize = AdSize.a(FragObj.context, adWidth);
+        AdSize mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(FragObj.context, adWidth);
 
         FragObj.lowerAd.setAdSize(mAdSize);
 

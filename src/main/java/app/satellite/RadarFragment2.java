@@ -206,7 +206,7 @@ public class RadarFragment2 extends Fragment {
         // only on Android R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
                 : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
-        return AdSize.a(context, width);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class RadarFragment3 extends Fragment {
         // 360.
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
         AdRequest.Builder builder = o_2.c(fragment.topAdView, adSize);
 
@@ -263,7 +263,7 @@ public class RadarFragment3 extends Fragment {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
         AdRequest.Builder builder = o_2.c(fragment.bottomAdView, adSize);
 

@@ -162,7 +162,7 @@ public class RadarSriAniFragment extends Fragment {
         float density = frag.getResources().getDisplayMetrics().density;
         // Converts pixels to dp with truncation: 1080 px at density 2.75 gives 392.7, so 392 dp.
         int adWidthDp = (int) (widthPx / density);
-        AdSize size = AdSize.a(frag.context, adWidthDp);
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frag.context, adWidthDp);
 
         AdRequest request = new AdRequest(o_2.c(frag.topAdView, size));
         frag.topAdView.loadAd(request);
@@ -183,7 +183,7 @@ public class RadarSriAniFragment extends Fragment {
                 : frag.getResources().getDisplayMetrics().widthPixels);
         float density = frag.getResources().getDisplayMetrics().density;
         int adWidthDp = (int) (widthPx / density);
-        AdSize size = AdSize.a(frag.context, adWidthDp);
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frag.context, adWidthDp);
 
         AdRequest request = new AdRequest(o_2.c(frag.bottomAdView, size));
         frag.bottomAdView.loadAd(request);

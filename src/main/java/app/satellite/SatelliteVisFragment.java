@@ -156,7 +156,7 @@ public class SatelliteVisFragment extends Fragment {
         // 392, because 392.7 is truncated.
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
         AdRequest.Builder builder = o_2.c(fragment.topAdView, adSize);
 
@@ -197,7 +197,7 @@ public class SatelliteVisFragment extends Fragment {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
         AdRequest.Builder builder = o_2.c(fragment.bottomAdView, adSize);
 

@@ -154,7 +154,7 @@ public class SatelliteWvFragment extends Fragment {
         // 360.
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
         AdRequest.Builder builder = o_2.c(fragment.bottomAdView, adSize);
 
@@ -195,7 +195,7 @@ public class SatelliteWvFragment extends Fragment {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
         AdRequest.Builder builder = o_2.c(fragment.topAdView, adSize);
 

@@ -97,7 +97,7 @@ public class Vorticity500Fragment extends Fragment {
                             int adWidth = (int) (widthPixels / density);
 
                             // Get an AdSize for the ad width.
-                            AdSize adSize = AdSize.a(con, adWidth);
+                            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(con, adWidth);
 
                             mBannerAd.setAdSize(adSize);
                             AdRequest.Builder builder = new AdRequest.Builder();
@@ -144,7 +144,7 @@ public class Vorticity500Fragment extends Fragment {
                             int adWidth = (int) (widthPixels / density);
 
                             // Get an AdSize for the ad width.
-                            AdSize adSize = AdSize.a(con, adWidth);
+                            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(con, adWidth);
 
                             mBannerAd2.setAdSize(adSize);
                             AdRequest.Builder builder = new AdRequest.Builder();

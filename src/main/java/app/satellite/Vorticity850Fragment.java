@@ -124,7 +124,7 @@ public class Vorticity850Fragment extends Fragment {
         float density = getResources().getDisplayMetrics().density;
         // Truncates toward zero: 1080 px at density 2.75 gives 392.7, so 392 dp.
         int adWidth = (int) (widthPixels/density);
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 
     }
 

@@ -62,7 +62,7 @@ public class VorticityFragment extends Fragment {
         // Adaptive sizes take dp, so pixels are divided by density and truncated, e.g. 1080 px at
         // density 2.75 gives 392 dp
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest adRequest = new AdRequest(o_2.c(fragment.topAdView, adSize));
         fragment.topAdView.loadAd(adRequest);
     }
@@ -89,7 +89,7 @@ public class VorticityFragment extends Fragment {
             adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest adRequest = new AdRequest(o_2.c(fragment.bottomAdView, adSize));
         fragment.bottomAdView.loadAd(adRequest);
     }

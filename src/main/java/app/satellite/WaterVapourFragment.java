@@ -146,7 +146,7 @@ public class WaterVapourFragment extends Fragment {
         // R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
                 : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
-        return AdSize.a(context, width);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
     }
 
 

@@ -127,7 +127,7 @@ public class WindDay1Fragment extends Fragment {
         // The ad width is in dp. For example, 1080 px at density 2.75 gives 392.7, truncated to
         // 392.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
@@ -157,7 +157,7 @@ public class WindDay1Fragment extends Fragment {
 
         float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
         AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder
                 .build();

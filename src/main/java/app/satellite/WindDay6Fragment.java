@@ -91,7 +91,7 @@ public class WindDay6Fragment extends Fragment {
             // Banner widths are given in dp. A 1080 px frame at density 2.75 gives (int)(1080 /
             // 2.75) = 392 dp, and the cast drops any fraction.
             int adSIZE = (int) (adWidth / density);
-            AdSize adSize = AdSize.a(context, adSIZE);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adSIZE);
 
             AdRequest.Builder builder = androidx.fragment.app.o_2.c(adViewUp, adSize);
             AdRequest adRequest = new AdRequest(builder);
@@ -124,7 +124,7 @@ public class WindDay6Fragment extends Fragment {
 
             final float density = getResources().getDisplayMetrics().density;
             int adSIZE = (int) (adWidth / density);
-            AdSize adSize = AdSize.a(context, adSIZE);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adSIZE);
 
             AdRequest.Builder builder = androidx.fragment.app.o_2.c(adViewDown, adSize);
             AdRequest adRequest = new AdRequest(builder);

@@ -103,7 +103,7 @@ public class WindTodayFragment extends androidx.fragment.app.Fragment {
 
 		// Pixels to dp, truncated: a 720 px frame at density 2.0 gives 360.
 		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
-		AdSize adSize1 = AdSize.a(context, adWidth);
+		AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 		// Sizes the banner and returns the request builder
 		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
 		AdRequest adRequest = new AdRequest(adRequestBuilder);
@@ -137,7 +137,7 @@ public class WindTodayFragment extends androidx.fragment.app.Fragment {
 		}
 
 		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
-		AdSize adSize1 = AdSize.a(context, adWidth);
+		AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 		// Sizes the banner and returns the request builder
 		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
 		AdRequest adRequest = new AdRequest(adRequestBuilder);

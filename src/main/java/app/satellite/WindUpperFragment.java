@@ -108,7 +108,7 @@ public class WindUpperFragment extends androidx.fragment.app.Fragment {
 
         // Pixels to dp, truncated: a 1080 px frame at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
-        AdSize adSize1 = AdSize.a(context, adWidth);
+        AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         // Sizes the banner and returns the request builder
         AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
         AdRequest adRequest = new AdRequest(adRequestBuilder);
@@ -143,7 +143,7 @@ public class WindUpperFragment extends androidx.fragment.app.Fragment {
         }
 
         int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
-        AdSize adSize1 = AdSize.a(context, adWidth);
+        AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         // Sizes the banner and returns the request builder
         AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
         AdRequest adRequest = new AdRequest(adRequestBuilder);

@@ -15,7 +15,7 @@ public class AdSize {
     }
 
     /** An adaptive banner as wide as the given width in dp; its height (0) is left to the ad. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 0);
     }
 }
