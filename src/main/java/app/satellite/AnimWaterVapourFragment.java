@@ -88,7 +88,7 @@ public class AnimWaterVapourFragment extends Fragment {
             AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(upperAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             upperAdView.loadAd(adRequest);
 
@@ -106,7 +106,7 @@ public class AnimWaterVapourFragment extends Fragment {
             AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(lowerAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             lowerAdView.loadAd(adRequest);
 

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -63,7 +62,7 @@ public class CTopFragment extends Fragment {
         // density 2.0 gives 360 dp
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest adRequest = new AdRequest(o_2.c(fragment.topAdView, adSize));
+        AdRequest adRequest = new AdRequest(BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize));
         fragment.topAdView.loadAd(adRequest);
     }
 
@@ -90,7 +89,7 @@ public class CTopFragment extends Fragment {
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest adRequest = new AdRequest(o_2.c(fragment.bottomAdView, adSize));
+        AdRequest adRequest = new AdRequest(BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize));
         fragment.bottomAdView.loadAd(adRequest);
     }
 

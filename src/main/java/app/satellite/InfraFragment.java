@@ -131,7 +131,7 @@ public class InfraFragment extends Fragment {
         int adWidth = (int) (widthPixels / density);
 
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.topAdView.loadAd(adRequest);
@@ -162,7 +162,7 @@ public class InfraFragment extends Fragment {
         float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.bottomAdView.loadAd(adRequest);

@@ -103,7 +103,7 @@ public class IrAnimFragment extends Fragment {
             int adSIZE = (int) (adWidth / density);
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adSIZE);
 
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(adViewUp, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(adViewUp, adSize);
             AdRequest adRequest = new AdRequest(builder);
 
             adViewUp.loadAd(adRequest);
@@ -136,7 +136,7 @@ public class IrAnimFragment extends Fragment {
             int adSIZE = (int) (adWidth / density);
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adSIZE);
 
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(adViewDown, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(adViewDown, adSize);
             AdRequest adRequest = new AdRequest(builder);
 
             adViewDown.loadAd(adRequest);

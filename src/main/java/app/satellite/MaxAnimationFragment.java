@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -140,7 +139,7 @@ public class MaxAnimationFragment extends Fragment {
 
         // Get the ad size for the frame width and load the ad.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
-        AdRequest adRequest = o_2.c(adFragement.topAdView, adSize).build();
+        AdRequest adRequest = BannerAds.setSizeAndNewRequest(adFragement.topAdView, adSize).build();
         adFragement.topAdView.loadAd(adRequest);
     }
 
@@ -175,7 +174,7 @@ public class MaxAnimationFragment extends Fragment {
 
         // Get the ad size for the frame width and load the ad.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
-        AdRequest adRequest = o_2.c(adFragement.bottomAdView, adSize).build();
+        AdRequest adRequest = BannerAds.setSizeAndNewRequest(adFragement.bottomAdView, adSize).build();
         adFragement.bottomAdView.loadAd(adRequest);
     }
 

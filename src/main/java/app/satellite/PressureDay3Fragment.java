@@ -75,7 +75,7 @@ public class PressureDay3Fragment extends Fragment {
                 upAdFrame.addView(upAdView);
                 AdSize adSize = getAdSize(upAdFrame);
                 // Request builder for this ad view and size
-                AdRequest.Builder builder = androidx.fragment.app.o_2.c(upAdView, adSize);
+                AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(upAdView, adSize);
                 AdRequest adRequest = new AdRequest(builder);
                 upAdView.loadAd(adRequest);
             }
@@ -92,7 +92,7 @@ public class PressureDay3Fragment extends Fragment {
                 downAdFrame.addView(downAdView);
                 AdSize adSize = getAdSize(downAdFrame);
                 // Request builder for this ad view and size
-                AdRequest.Builder builder = androidx.fragment.app.o_2.c(downAdView, adSize);
+                AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(downAdView, adSize);
                 AdRequest adRequest = new AdRequest(builder);
                 downAdView.loadAd(adRequest);
             }

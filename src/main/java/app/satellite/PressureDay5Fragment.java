@@ -131,7 +131,7 @@ public class PressureDay5Fragment extends Fragment {
         // Pixels become dp here. For example, 720 px at density 2.0 gives 360.
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.topAdView.loadAd(adRequest);
@@ -161,7 +161,7 @@ public class PressureDay5Fragment extends Fragment {
         float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.bottomAdView.loadAd(adRequest);

@@ -95,7 +95,7 @@ public class RadarFragment extends Fragment {
                 / fragment.getResources().getDisplayMetrics().density);
         // adWidth is in dp, e.g. a 1080 px container at density 2.75 gives 392.7, cut down to 392.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
         AdRequest adRequest = builder.build();
         fragment.topAdView.loadAd(adRequest);
     }
@@ -117,7 +117,7 @@ public class RadarFragment extends Fragment {
                 : fragment.getResources().getDisplayMetrics().widthPixels) : widthPixels)
                 / fragment.getResources().getDisplayMetrics().density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder.build();
         fragment.bottomAdView.loadAd(adRequest);
     }

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -164,7 +163,7 @@ public class RadarSriAniFragment extends Fragment {
         int adWidthDp = (int) (widthPx / density);
         AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frag.context, adWidthDp);
 
-        AdRequest request = new AdRequest(o_2.c(frag.topAdView, size));
+        AdRequest request = new AdRequest(BannerAds.setSizeAndNewRequest(frag.topAdView, size));
         frag.topAdView.loadAd(request);
     }
 
@@ -185,7 +184,7 @@ public class RadarSriAniFragment extends Fragment {
         int adWidthDp = (int) (widthPx / density);
         AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frag.context, adWidthDp);
 
-        AdRequest request = new AdRequest(o_2.c(frag.bottomAdView, size));
+        AdRequest request = new AdRequest(BannerAds.setSizeAndNewRequest(frag.bottomAdView, size));
         frag.bottomAdView.loadAd(request);
     }
 

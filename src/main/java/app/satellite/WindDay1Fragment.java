@@ -128,7 +128,7 @@ public class WindDay1Fragment extends Fragment {
         // 392.
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.topAdView.loadAd(adRequest);
@@ -158,7 +158,7 @@ public class WindDay1Fragment extends Fragment {
         float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.bottomAdView.loadAd(adRequest);

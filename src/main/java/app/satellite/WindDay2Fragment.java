@@ -126,7 +126,7 @@ public class WindDay2Fragment extends Fragment {
         // Width in dp, truncated. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.topAdView.loadAd(adRequest);
@@ -157,7 +157,7 @@ public class WindDay2Fragment extends Fragment {
             float density = fragment.getResources().getDisplayMetrics().density;
             int adWidth = (int) (widthPixels / density);
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
             AdRequest adRequest = builder
                     .build();
             fragment.bottomAdView.loadAd(adRequest);

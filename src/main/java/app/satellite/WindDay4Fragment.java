@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -132,7 +131,7 @@ public class WindDay4Fragment extends Fragment {
 
         // Get the ad size for the frame width and load the ad.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
-        AdRequest adRequest = o_2.c(adFragement.topAdView, adSize).build();
+        AdRequest adRequest = BannerAds.setSizeAndNewRequest(adFragement.topAdView, adSize).build();
         adFragement.topAdView.loadAd(adRequest);
     }
 
@@ -167,7 +166,7 @@ public class WindDay4Fragment extends Fragment {
 
         // Get the ad size for the frame width and load the ad.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
-        AdRequest adRequest = o_2.c(adFragement.bottomAdView, adSize).build();
+        AdRequest adRequest = BannerAds.setSizeAndNewRequest(adFragement.bottomAdView, adSize).build();
         adFragement.bottomAdView.loadAd(adRequest);
     }
 

@@ -105,7 +105,7 @@ public class WindTodayFragment extends androidx.fragment.app.Fragment {
 		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
 		AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 		// Sizes the banner and returns the request builder
-		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
+		AdRequest.Builder adRequestBuilder = BannerAds.setSizeAndNewRequest(topAdView, adSize1);
 		AdRequest adRequest = new AdRequest(adRequestBuilder);
 		topAdView.loadAd(adRequest);
 	}
@@ -139,7 +139,7 @@ public class WindTodayFragment extends androidx.fragment.app.Fragment {
 		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
 		AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 		// Sizes the banner and returns the request builder
-		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
+		AdRequest.Builder adRequestBuilder = BannerAds.setSizeAndNewRequest(bottomAdView, adSize1);
 		AdRequest adRequest = new AdRequest(adRequestBuilder);
 		bottomAdView.loadAd(adRequest);
 	}

@@ -110,7 +110,7 @@ public class WindUpperFragment extends androidx.fragment.app.Fragment {
         int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
         AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         // Sizes the banner and returns the request builder
-        AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
+        AdRequest.Builder adRequestBuilder = BannerAds.setSizeAndNewRequest(topAdView, adSize1);
         AdRequest adRequest = new AdRequest(adRequestBuilder);
         topAdView.loadAd(adRequest);
     }
@@ -145,7 +145,7 @@ public class WindUpperFragment extends androidx.fragment.app.Fragment {
         int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
         AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         // Sizes the banner and returns the request builder
-        AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
+        AdRequest.Builder adRequestBuilder = BannerAds.setSizeAndNewRequest(bottomAdView, adSize1);
         AdRequest adRequest = new AdRequest(adRequestBuilder);
         bottomAdView.loadAd(adRequest);
     }
