@@ -152,6 +152,6 @@ public class InfraredAnimFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
         webView.loadUrl(imageUrl);
         // Each load installs a new client instance.
-        webView.setWebViewClient(new RadarFragmentBWebClient(this));
+        webView.setWebViewClient(new InfraredAnimWebClient(this));
     }
 }

@@ -235,6 +235,6 @@ public class PacRadarFragment extends Fragment {
             webView.loadUrl("https://mausam.imd.gov.in/Radar/pac_agt.gif");
         }
 
-        webView.setWebViewClient(new UpperWindPageClient(this));
+        webView.setWebViewClient(new PacRadarWebClient(this));
     }
 }

@@ -115,7 +115,7 @@ public class PressureDay4Fragment extends Fragment {
         // The spinner stays on until something calls setRefreshing(false).
         refreshLayout.setRefreshing(true);
         webView.loadUrl(url);
-        webView.setWebViewClient(new SatelliteWebClientOne(this));
+        webView.setWebViewClient(new PressureDay4WebClient(this));
 
     }
 

@@ -115,7 +115,7 @@ public class SatelliteWvFragment extends Fragment {
         // The spinner stays on until something calls setRefreshing(false).
         refreshLayout.setRefreshing(true);
         webView.loadUrl(url);
-        webView.setWebViewClient(new SatelliteWebClientTwo(this));
+        webView.setWebViewClient(new SatelliteWvWebClient(this));
 
     }
 

@@ -174,6 +174,6 @@ public class VisibleAnimFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
 
         webView.loadUrl(path);
-        webView.setWebViewClient(new RadarPageClient(this));
+        webView.setWebViewClient(new VisibleAnimWebClient(this));
     }
 }

@@ -189,6 +189,6 @@ public class Vorticity700Fragment extends Fragment {
         myView.loadUrl(url);
         // The client is set on the same thread right after loadUrl, so it is in place before page
         // callbacks arrive.
-        myView.setWebViewClient(new SatelliteImageWebViewClient(this));
+        myView.setWebViewClient(new Vorticity700WebClient(this));
     }
 }

@@ -143,6 +143,6 @@ public class WindForecastFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
         webView.loadUrl(imageUrl);
         // Each load installs a new client instance.
-        webView.setWebViewClient(new RadarFragmentDWebClient(this));
+        webView.setWebViewClient(new WindForecastWebClient(this));
     }
 }

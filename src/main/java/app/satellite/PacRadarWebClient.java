@@ -3,11 +3,11 @@ package app.satellite;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class UpperWindPageClient extends WebViewClient {
+public final class PacRadarWebClient extends WebViewClient {
 
     public final PacRadarFragment fragment;
     
-    public UpperWindPageClient(PacRadarFragment fragment) {
+    public PacRadarWebClient(PacRadarFragment fragment) {
         this.fragment = fragment;
     
     }

@@ -4,14 +4,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Stops the fragment's refresh spinner once a page finishes; a failed load is replaced by the
- * bundled error page.
+ * Clears the fragment's refresh spinner when a page finishes, and shows the bundled error page
+ * when a load fails.
  */
-public final class SatelliteWebClientOne extends WebViewClient {
+public final class SatelliteWvWebClient extends WebViewClient {
 
-    public final PressureDay4Fragment fragment;
+    public final SatelliteWvFragment fragment;
 
-    public SatelliteWebClientOne(PressureDay4Fragment fragment) {
+    public SatelliteWvWebClient(SatelliteWvFragment fragment) {
 
         this.fragment = fragment;
     }

@@ -4,14 +4,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Clears the fragment's refresh spinner when a page finishes, and shows the bundled error page
- * when a load fails.
+ * Stops the fragment's refresh spinner once a page finishes; a failed load is replaced by the
+ * bundled error page.
  */
-public final class SatelliteWebClientTwo extends WebViewClient {
+public final class PressureDay4WebClient extends WebViewClient {
 
-    public final SatelliteWvFragment fragment;
+    public final PressureDay4Fragment fragment;
 
-    public SatelliteWebClientTwo(SatelliteWvFragment fragment) {
+    public PressureDay4WebClient(PressureDay4Fragment fragment) {
 
         this.fragment = fragment;
     }

@@ -3,10 +3,10 @@ package app.satellite;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class SatelliteImageWebViewClient extends WebViewClient {
+public final class Vorticity700WebClient extends WebViewClient {
     public final Vorticity700Fragment fragment;
 
-    public SatelliteImageWebViewClient(Vorticity700Fragment fragment) {
+    public Vorticity700WebClient(Vorticity700Fragment fragment) {
         super();
         this.fragment = fragment;
         

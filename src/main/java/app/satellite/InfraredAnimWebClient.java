@@ -3,14 +3,14 @@ package app.satellite;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class RadarFragmentBWebClient extends WebViewClient {
+public final class InfraredAnimWebClient extends WebViewClient {
 
     /**
      * Each callback reads swipeRefresh and webView from InfraredAnimFragment at call time instead
      * of keeping its own copies.
      */
     public final InfraredAnimFragment fragment;
-    public RadarFragmentBWebClient(InfraredAnimFragment fragment) {
+    public InfraredAnimWebClient(InfraredAnimFragment fragment) {
         this.fragment = fragment;
     }
     @Override

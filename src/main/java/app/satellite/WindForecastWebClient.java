@@ -3,14 +3,14 @@ package app.satellite;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class RadarFragmentDWebClient extends WebViewClient {
+public final class WindForecastWebClient extends WebViewClient {
 
     /**
      * Each callback reads swipeRefresh and webView from WindForecastFragment at call time instead
      * of keeping its own copies.
      */
     public final WindForecastFragment fragment;
-    public RadarFragmentDWebClient(WindForecastFragment fragment) {
+    public WindForecastWebClient(WindForecastFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -3,11 +3,11 @@ package app.satellite;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class RadarPageClient extends WebViewClient {
+public final class VisibleAnimWebClient extends WebViewClient {
 
     public final VisibleAnimFragment fragment;
     
-    public RadarPageClient(final VisibleAnimFragment fragment) {
+    public VisibleAnimWebClient(final VisibleAnimFragment fragment) {
         this.fragment = fragment;
     
     }
