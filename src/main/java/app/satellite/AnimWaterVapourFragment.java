@@ -141,7 +141,7 @@ public class AnimWaterVapourFragment extends Fragment {
      * Banner width in dp. Example: 1440 px at density 3.5 gives 411 dp, because the cast truncates
      * 411.4.
      */
-    private AdSize getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout adFrame) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -152,7 +152,7 @@ public class AnimWaterVapourFragment extends Fragment {
 
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full window width.
-        float adWidthPixels = upperContainer.getWidth();
+        float adWidthPixels = adFrame.getWidth();
         // A zero width means layout is pending. The fallback uses bounds, which is assigned only
         // on Android R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()

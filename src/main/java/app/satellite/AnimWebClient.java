@@ -9,8 +9,8 @@ public final class AnimWebClient extends WebViewClient {
      * Held so callbacks can reach the fragment's spinner and WebView.
      */
     public final AnimWaterVapourFragment fragment;
-    public AnimWebClient(AnimWaterVapourFragment isf) {
-        fragment = isf;
+    public AnimWebClient(AnimWaterVapourFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onPageFinished(WebView view, String url) {

@@ -32,7 +32,7 @@ public class PressureDay1Fragment extends Fragment {
     public AdView mBannerAd2;
     public FrameLayout adContainerView;
     public FrameLayout adContainerView2;
-    public Context con;
+    public Context context;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -55,7 +55,7 @@ public class PressureDay1Fragment extends Fragment {
         loadPage("http://www.monsoondata.org/wx2/india2.24hr.png");
 
 
-        con=getContext();
+        context=getContext();
 
         adContainerView = view.findViewById(R.id.frame_PressureDay1UP);
         // Posted so that run happens after the container is attached and normally measured. Run
@@ -64,7 +64,7 @@ public class PressureDay1Fragment extends Fragment {
                 new Runnable() {
                     @Override
                     public void run() {
-                        mBannerAd = new AdView(con);
+                        mBannerAd = new AdView(context);
                         mBannerAd.setAdUnitId("YOUR_TOP_BANNER_AD_UNIT_ID");
                         // Empties the frame so the new banner is its only child.
                         adContainerView.removeAllViews();
@@ -94,7 +94,7 @@ public class PressureDay1Fragment extends Fragment {
                         int adWidth = (int) (widthPixels / density);
 
                         // Get an AdSize for the ad width.
-                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(con, adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 
                         mBannerAd.setAdSize(adSize);
                         AdRequest.Builder builder = new AdRequest.Builder();
@@ -114,7 +114,7 @@ public class PressureDay1Fragment extends Fragment {
                 new Runnable() {
                     @Override
                     public void run() {
-                        mBannerAd2 = new AdView(con);
+                        mBannerAd2 = new AdView(context);
                         mBannerAd2.setAdUnitId("YOUR_BOTTOM_BANNER_AD_UNIT_ID");
                         adContainerView2.removeAllViews();
                         adContainerView2.addView(mBannerAd2);
@@ -141,7 +141,7 @@ public class PressureDay1Fragment extends Fragment {
                         int adWidth = (int) (widthPixels / density);
 
                         // Get an AdSize for the ad width.
-                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(con, adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 
                         mBannerAd2.setAdSize(adSize);
                         AdRequest.Builder builder = new AdRequest.Builder();

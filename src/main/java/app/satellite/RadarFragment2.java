@@ -190,7 +190,7 @@ public class RadarFragment2 extends Fragment {
      * Banner width in dp. Example: a container 1080 px wide at density 3.0 gives 360 dp. The int
      * cast drops any fraction.
      */
-    private AdSize getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout adFrame) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -201,7 +201,7 @@ public class RadarFragment2 extends Fragment {
 
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full window width.
-        float adWidthPixels = upperContainer.getWidth();
+        float adWidthPixels = adFrame.getWidth();
         // A zero width means layout has not happened yet. The fallback reads bounds, which is set
         // only on Android R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()

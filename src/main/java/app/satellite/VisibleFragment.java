@@ -113,7 +113,7 @@ public class VisibleFragment extends Fragment {
      * Returns a banner size whose width is in dp. Example: a container 1080 px wide at density
      * 2.75 gives 392 dp, since the int cast truncates 392.7.
      */
-    private AdSize getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout adFrame) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -124,7 +124,7 @@ public class VisibleFragment extends Fragment {
 
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full window width.
-        float adWidthPixels = upperContainer.getWidth();
+        float adWidthPixels = adFrame.getWidth();
         // A zero width means layout has not happened yet. The fallback reads bounds, which is
         // assigned only on Android R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()

@@ -9,8 +9,8 @@ public final class VisibleWebClient extends WebViewClient {
      * Held so callbacks can reach the fragment's spinner and WebView.
      */
     public final VisibleFragment fragment;
-    public VisibleWebClient(VisibleFragment isf) {
-        fragment = isf;
+    public VisibleWebClient(VisibleFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onPageFinished(WebView view, String url) {

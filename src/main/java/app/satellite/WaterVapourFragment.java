@@ -130,7 +130,7 @@ public class WaterVapourFragment extends Fragment {
      * Banner width in dp. Example: 720 px at density 2.0 gives 360 dp. The int cast truncates any
      * fraction.
      */
-    private AdSize getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout adFrame) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -141,7 +141,7 @@ public class WaterVapourFragment extends Fragment {
 
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full window width.
-        float adWidthPixels = upperContainer.getWidth();
+        float adWidthPixels = adFrame.getWidth();
         // Width 0 means not yet laid out. The fallback reads bounds, which is set only on Android
         // R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()

@@ -9,8 +9,8 @@ public final class WaterVapourWebClient extends WebViewClient {
      * Kept so callbacks can reach the fragment's spinner and WebView.
      */
     public final WaterVapourFragment fragment;
-    public WaterVapourWebClient(WaterVapourFragment isf) {
-        fragment = isf;
+    public WaterVapourWebClient(WaterVapourFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onPageFinished(WebView view, String url) {
