@@ -71,7 +71,6 @@ public class AnimWaterVapourFragment extends Fragment {
 
         context = getContext();
 
-        // ADS
 
         upperContainer = view.findViewById(R.id.frame_WVapourAnimUP);
         // Posted to run after the container is attached and laid out, so getAdSize gets a nonzero

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 22: The bundled error page also fires onPageFinished when it loads, so the spinner stops after
+ * The bundled error page also fires onPageFinished when it loads, so the spinner stops after
  * failures too
  */
 public final class OverviewWebClient extends WebViewClient {

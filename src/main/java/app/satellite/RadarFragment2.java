@@ -68,7 +68,6 @@ public class RadarFragment2 extends Fragment {
 
         context = getContext();
 
-        // ADS
 
         upperContainer = view.findViewById(R.id.frame_Ppz150UP);
         // Posted to run after the container is attached and laid out, so getAdSize reads its real

@@ -64,7 +64,6 @@ public class VisibleFragment extends Fragment {
 
         context = getContext();
 
-        // ADS
 
         upperContainer = view.findViewById(R.id.frame_VsUP);
         // Posted so it runs after the container is attached and laid out, letting getAdSize read a

@@ -64,7 +64,6 @@ public class WaterVapourFragment extends Fragment {
 
         context = getContext();
 
-        // ADS
 
         upperContainer = view.findViewById(R.id.frame_WvUP);
         // Posted so it runs once the container is attached and laid out, so getAdSize sees its
