@@ -46,7 +46,7 @@ public class MaxAnimationFragment extends Fragment {
         swipeRefresh = view.findViewById(R.id.swipeMaxAni);
         // The station choice comes from the "RadarStation" preferences file, and mode 0 is
         // MODE_PRIVATE.
-        SharedPreferences sp = requireActivity().getSharedPreferences("RadarStation", 0);
+        SharedPreferences sp = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
         String station = sp.getString("StationName", "");
         // A missing StationId reads as 0, and loadAnimation sends 0 to its final catch-all branch.
         // The value is captured once here, so the refresh listener keeps using this id even if the

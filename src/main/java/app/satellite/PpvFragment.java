@@ -43,7 +43,7 @@ public class PpvFragment extends androidx.fragment.app.Fragment {
 
 		// Station choice comes from the "RadarStation" preferences; a missing StationId reads as
 		// 0.
-		SharedPreferences mPrefs = requireActivity().getSharedPreferences("RadarStation", 0);
+		SharedPreferences mPrefs = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
 		mPrefs.getString("StationName", "");
 		int id = mPrefs.getInt("StationId", 0);
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -97,7 +98,7 @@ public class PressureDay5Fragment extends Fragment {
         // enable zoom for charts
         webView.getSettings().setBuiltInZoomControls(true);
         // disable cache
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // load desired url
         swipeRefresh.setRefreshing(true);
         webView.loadUrl(url);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -92,7 +93,7 @@ public class WindDay2Fragment extends Fragment {
         // enable zoom for charts
         webView.getSettings().setBuiltInZoomControls(true);
         // disable cache
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // load desired url
         swipeRefresh.setRefreshing(true);
         webView.loadUrl(url);

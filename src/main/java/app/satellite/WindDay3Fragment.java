@@ -112,10 +112,10 @@ public class WindDay3Fragment extends Fragment {
         FragObj.upperAdFrame.addView(FragObj.upperAd);
 
         WindowMetrics windowMetrics1=null; Rect bounds1=null;
-        if(Build.VERSION.SDK_INT >= 30){ windowMetrics1 = FragObj.requireActivity().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){ windowMetrics1 = FragObj.requireActivity().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
         float adWidthPixels = FragObj.upperAdFrame.getWidth();
         // Use the window width while the frame has no width yet
-        if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= 30)adWidthPixels =  bounds1.width();  }
+        if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)adWidthPixels =  bounds1.width();  }
         // Pixels to dp, truncated: a 1080 px frame at density 2.75 gives 392. Below API 30 a zero
         // frame width stays 0.
         int adWidth = (int) (adWidthPixels / FragObj.getResources().getDisplayMetrics().density);
@@ -139,10 +139,10 @@ public class WindDay3Fragment extends Fragment {
 
 
         WindowMetrics windowMetrics1=null; Rect bounds1=null;
-        if(Build.VERSION.SDK_INT >= 30){ windowMetrics1 = FragObj.requireActivity().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){ windowMetrics1 = FragObj.requireActivity().getWindowManager().getCurrentWindowMetrics(); bounds1 = windowMetrics1.getBounds();}
         float adWidthPixels = FragObj.lowerAdFrame.getWidth();
         // Use the window width while the frame has no width yet
-        if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= 30)adWidthPixels =  bounds1.width(); }
+        if (adWidthPixels == 0) { if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)adWidthPixels =  bounds1.width(); }
         int adWidth = (int) (adWidthPixels / FragObj.getResources().getDisplayMetrics().density);
         AdSize mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(FragObj.context, adWidth);
 
