@@ -213,6 +213,6 @@ public class RadarFragment extends Fragment {
             url = "https://mausam.imd.gov.in/Radar/sri_agt.gif";
         webView.loadUrl(url);
         // Each load installs a new client instance after the URL request has started.
-        webView.setWebViewClient(new RadarFragmentCWebClient(this));
+        webView.setWebViewClient(new RadarFragmentWebClient(this));
     }
 }

@@ -182,7 +182,7 @@ public class RadarFragment2 extends Fragment {
             this.webView.loadUrl("https://mausam.imd.gov.in/Radar/ppi_agt.gif");
         }
         // A new client is attached on every call, after the load has been requested.
-        this.webView.setWebViewClient(new OverviewWebClient(this));
+        this.webView.setWebViewClient(new RadarFragment2WebClient(this));
     }
 
     /**

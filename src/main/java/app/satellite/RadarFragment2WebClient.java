@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
  * The bundled error page also fires onPageFinished when it loads, so the spinner stops after
  * failures too
  */
-public final class OverviewWebClient extends WebViewClient {
+public final class RadarFragment2WebClient extends WebViewClient {
 
     public final RadarFragment2 fragment;
 
-    public OverviewWebClient(RadarFragment2 fragment) {
+    public RadarFragment2WebClient(RadarFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -3,14 +3,14 @@ package app.satellite;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class RadarFragmentCWebClient extends WebViewClient {
+public final class RadarFragmentWebClient extends WebViewClient {
 
     /**
      * Each callback reads swipeRefresh and webView from RadarFragment at call time instead of
      * keeping its own copies.
      */
     public final RadarFragment fragment;
-    public RadarFragmentCWebClient(RadarFragment fragment) {
+    public RadarFragmentWebClient(RadarFragment fragment) {
         this.fragment = fragment;
     }
     @Override
