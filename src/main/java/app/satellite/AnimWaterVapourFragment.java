@@ -71,7 +71,6 @@ public class AnimWaterVapourFragment extends Fragment {
 
         context = getContext();
 
-        // ADS
 
         upperContainer = view.findViewById(R.id.frame_WVapourAnimUP);
         // Posted to run after the container is attached and laid out, so getAdSize gets a nonzero
@@ -88,7 +87,7 @@ public class AnimWaterVapourFragment extends Fragment {
             AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(upperAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             upperAdView.loadAd(adRequest);
 
@@ -106,7 +105,7 @@ public class AnimWaterVapourFragment extends Fragment {
             AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(lowerAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             lowerAdView.loadAd(adRequest);
 
@@ -141,7 +140,7 @@ public class AnimWaterVapourFragment extends Fragment {
      * Banner width in dp. Example: 1440 px at density 3.5 gives 411 dp, because the cast truncates
      * 411.4.
      */
-    private AdSize getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout adFrame) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -152,12 +151,12 @@ public class AnimWaterVapourFragment extends Fragment {
 
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full window width.
-        float adWidthPixels = upperContainer.getWidth();
+        float adWidthPixels = adFrame.getWidth();
         // A zero width means layout is pending. The fallback uses bounds, which is assigned only
         // on Android R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
                 : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
-        return AdSize.a(context, width);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
     }
 
 

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -62,8 +61,8 @@ public class CTopFragment extends Fragment {
         // Divides pixels by density to get the dp width the adaptive size expects, e.g. 720 px at
         // density 2.0 gives 360 dp
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest adRequest = new AdRequest(o_2.c(fragment.topAdView, adSize));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest adRequest = new AdRequest(BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize));
         fragment.topAdView.loadAd(adRequest);
     }
 
@@ -89,8 +88,8 @@ public class CTopFragment extends Fragment {
             adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest adRequest = new AdRequest(o_2.c(fragment.bottomAdView, adSize));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest adRequest = new AdRequest(BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize));
         fragment.bottomAdView.loadAd(adRequest);
     }
 

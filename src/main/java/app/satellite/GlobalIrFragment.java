@@ -76,7 +76,7 @@ public class GlobalIrFragment extends Fragment {
                 upAdFrame.addView(upAdView);
                 AdSize adSize = getAdSize(upAdFrame);
                 // Request builder for this ad view and size
-                AdRequest.Builder builder = androidx.fragment.app.o_2.c(upAdView, adSize);
+                AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(upAdView, adSize);
                 AdRequest adRequest = new AdRequest(builder);
                 upAdView.loadAd(adRequest);
             }
@@ -93,7 +93,7 @@ public class GlobalIrFragment extends Fragment {
                 downAdFrame.addView(downAdView);
                 AdSize adSize = getAdSize(downAdFrame);
                 // Request builder for this ad view and size
-                AdRequest.Builder builder = androidx.fragment.app.o_2.c(downAdView, adSize);
+                AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(downAdView, adSize);
                 AdRequest adRequest = new AdRequest(builder);
                 downAdView.loadAd(adRequest);
             }
@@ -125,7 +125,7 @@ public class GlobalIrFragment extends Fragment {
         float density = getResources().getDisplayMetrics().density;
         // Truncates toward zero: 1080 px at density 2.75 gives 392.7, so 392 dp.
         int adWidth = (int) (widthPixels/density);
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 
     }
 

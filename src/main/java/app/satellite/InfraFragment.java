@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -95,7 +96,7 @@ public class InfraFragment extends Fragment {
         // enable zoom for charts
         webView.getSettings().setBuiltInZoomControls(true);
         // disable cache
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // load desired url
         swipeRefresh.setRefreshing(true);
         webView.loadUrl(url);
@@ -130,8 +131,8 @@ public class InfraFragment extends Fragment {
         // 411.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.topAdView.loadAd(adRequest);
@@ -161,8 +162,8 @@ public class InfraFragment extends Fragment {
 
         float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.bottomAdView.loadAd(adRequest);

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -47,7 +46,7 @@ public class MaxAnimationFragment extends Fragment {
         swipeRefresh = view.findViewById(R.id.swipeMaxAni);
         // The station choice comes from the "RadarStation" preferences file, and mode 0 is
         // MODE_PRIVATE.
-        SharedPreferences sp = requireActivity().getSharedPreferences("RadarStation", 0);
+        SharedPreferences sp = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
         String station = sp.getString("StationName", "");
         // A missing StationId reads as 0, and loadAnimation sends 0 to its final catch-all branch.
         // The value is captured once here, so the refresh listener keeps using this id even if the
@@ -139,8 +138,8 @@ public class MaxAnimationFragment extends Fragment {
         int adWidth = (int) (widthPx / density);
 
         // Get the ad size for the frame width and load the ad.
-        AdSize adSize = AdSize.a(adFragement.context, adWidth);
-        AdRequest adRequest = o_2.c(adFragement.topAdView, adSize).build();
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
+        AdRequest adRequest = BannerAds.setSizeAndNewRequest(adFragement.topAdView, adSize).build();
         adFragement.topAdView.loadAd(adRequest);
     }
 
@@ -174,8 +173,8 @@ public class MaxAnimationFragment extends Fragment {
         int adWidth = (int) (widthPx / density);
 
         // Get the ad size for the frame width and load the ad.
-        AdSize adSize = AdSize.a(adFragement.context, adWidth);
-        AdRequest adRequest = o_2.c(adFragement.bottomAdView, adSize).build();
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
+        AdRequest adRequest = BannerAds.setSizeAndNewRequest(adFragement.bottomAdView, adSize).build();
         adFragement.bottomAdView.loadAd(adRequest);
     }
 

@@ -43,7 +43,7 @@ public class PpvFragment extends androidx.fragment.app.Fragment {
 
 		// Station choice comes from the "RadarStation" preferences; a missing StationId reads as
 		// 0.
-		SharedPreferences mPrefs = requireActivity().getSharedPreferences("RadarStation", 0);
+		SharedPreferences mPrefs = requireActivity().getSharedPreferences("RadarStation", Context.MODE_PRIVATE);
 		mPrefs.getString("StationName", "");
 		int id = mPrefs.getInt("StationId", 0);
 
@@ -112,9 +112,9 @@ public class PpvFragment extends androidx.fragment.app.Fragment {
 
 		// Pixels to dp, truncated: a 1440 px frame at density 3.5 gives 411.
 		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
-		AdSize adSize1 = AdSize.a(context, adWidth);
+		AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 		// Sizes the banner and returns the request builder
-		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(topAdView, adSize1);
+		AdRequest.Builder adRequestBuilder = BannerAds.setSizeAndNewRequest(topAdView, adSize1);
 		AdRequest adRequest = new AdRequest(adRequestBuilder);
 		topAdView.loadAd(adRequest);
 	}
@@ -146,9 +146,9 @@ public class PpvFragment extends androidx.fragment.app.Fragment {
 		}
 
 		int adWidth = (int) (adWidthPixels / getResources().getDisplayMetrics().density);
-		AdSize adSize1 = AdSize.a(context, adWidth);
+		AdSize adSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 		// Sizes the banner and returns the request builder
-		AdRequest.Builder adRequestBuilder = androidx.fragment.app.o_2.c(bottomAdView, adSize1);
+		AdRequest.Builder adRequestBuilder = BannerAds.setSizeAndNewRequest(bottomAdView, adSize1);
 		AdRequest adRequest = new AdRequest(adRequestBuilder);
 		bottomAdView.loadAd(adRequest);
 	}

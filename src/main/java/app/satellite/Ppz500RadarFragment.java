@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -64,8 +63,8 @@ public class Ppz500RadarFragment extends Fragment {
         // Pixels are turned into dp for the adaptive size and truncated, e.g. 1080 px at density
         // 2.75 gives 392 dp
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest adRequest = new AdRequest(o_2.c(fragment.topAdView, adSize));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest adRequest = new AdRequest(BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize));
         fragment.topAdView.loadAd(adRequest);
     }
 
@@ -91,8 +90,8 @@ public class Ppz500RadarFragment extends Fragment {
             adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest adRequest = new AdRequest(o_2.c(fragment.bottomAdView, adSize));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest adRequest = new AdRequest(BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize));
         fragment.bottomAdView.loadAd(adRequest);
     }
 

@@ -12,7 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -116,7 +115,7 @@ public class PressureDay4Fragment extends Fragment {
         // The spinner stays on until something calls setRefreshing(false).
         refreshLayout.setRefreshing(true);
         webView.loadUrl(url);
-        webView.setWebViewClient(new SatelliteWebClientOne(this));
+        webView.setWebViewClient(new PressureDay4WebClient(this));
 
     }
 
@@ -154,9 +153,9 @@ public class PressureDay4Fragment extends Fragment {
         // 411, because 411.4 is truncated.
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
-        AdRequest.Builder builder = o_2.c(fragment.topAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
 
         AdRequest request = new AdRequest(builder);
 
@@ -195,9 +194,9 @@ public class PressureDay4Fragment extends Fragment {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
-        AdRequest.Builder builder = o_2.c(fragment.bottomAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
 
         AdRequest request = new AdRequest(builder);
 

@@ -94,8 +94,8 @@ public class RadarFragment extends Fragment {
                 : fragment.getResources().getDisplayMetrics().widthPixels) : widthPixels)
                 / fragment.getResources().getDisplayMetrics().density);
         // adWidth is in dp, e.g. a 1080 px container at density 2.75 gives 392.7, cut down to 392.
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
         AdRequest adRequest = builder.build();
         fragment.topAdView.loadAd(adRequest);
     }
@@ -116,8 +116,8 @@ public class RadarFragment extends Fragment {
         int adWidth = (int) ((widthPixels == 0.0F ? (bounds != null ? bounds.width()
                 : fragment.getResources().getDisplayMetrics().widthPixels) : widthPixels)
                 / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder.build();
         fragment.bottomAdView.loadAd(adRequest);
     }
@@ -213,6 +213,6 @@ public class RadarFragment extends Fragment {
             url = "https://mausam.imd.gov.in/Radar/sri_agt.gif";
         webView.loadUrl(url);
         // Each load installs a new client instance after the URL request has started.
-        webView.setWebViewClient(new RadarFragmentCWebClient(this));
+        webView.setWebViewClient(new RadarFragmentWebClient(this));
     }
 }

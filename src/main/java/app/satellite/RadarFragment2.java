@@ -68,7 +68,6 @@ public class RadarFragment2 extends Fragment {
 
         context = getContext();
 
-        // ADS
 
         upperContainer = view.findViewById(R.id.frame_Ppz150UP);
         // Posted to run after the container is attached and laid out, so getAdSize reads its real
@@ -85,7 +84,7 @@ public class RadarFragment2 extends Fragment {
             AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(upperAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             upperAdView.loadAd(adRequest);
 
@@ -103,7 +102,7 @@ public class RadarFragment2 extends Fragment {
             AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(lowerAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             lowerAdView.loadAd(adRequest);
 
@@ -183,14 +182,14 @@ public class RadarFragment2 extends Fragment {
             this.webView.loadUrl("https://mausam.imd.gov.in/Radar/ppi_agt.gif");
         }
         // A new client is attached on every call, after the load has been requested.
-        this.webView.setWebViewClient(new OverviewWebClient(this));
+        this.webView.setWebViewClient(new RadarFragment2WebClient(this));
     }
 
     /**
      * Banner width in dp. Example: a container 1080 px wide at density 3.0 gives 360 dp. The int
      * cast drops any fraction.
      */
-    private AdSize getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout adFrame) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -201,12 +200,12 @@ public class RadarFragment2 extends Fragment {
 
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full window width.
-        float adWidthPixels = upperContainer.getWidth();
+        float adWidthPixels = adFrame.getWidth();
         // A zero width means layout has not happened yet. The fallback reads bounds, which is set
         // only on Android R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
                 : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
-        return AdSize.a(context, width);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
     }
 
     @Override

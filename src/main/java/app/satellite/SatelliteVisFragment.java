@@ -12,7 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -156,9 +155,9 @@ public class SatelliteVisFragment extends Fragment {
         // 392, because 392.7 is truncated.
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
-        AdRequest.Builder builder = o_2.c(fragment.topAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
 
         AdRequest request = new AdRequest(builder);
 
@@ -197,9 +196,9 @@ public class SatelliteVisFragment extends Fragment {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
 
-        AdRequest.Builder builder = o_2.c(fragment.bottomAdView, adSize);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
 
         AdRequest request = new AdRequest(builder);
 

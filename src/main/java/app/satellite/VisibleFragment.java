@@ -64,7 +64,6 @@ public class VisibleFragment extends Fragment {
 
         context = getContext();
 
-        // ADS
 
         upperContainer = view.findViewById(R.id.frame_VsUP);
         // Posted so it runs after the container is attached and laid out, letting getAdSize read a
@@ -81,7 +80,7 @@ public class VisibleFragment extends Fragment {
             AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(upperAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             upperAdView.loadAd(adRequest);
 
@@ -99,7 +98,7 @@ public class VisibleFragment extends Fragment {
             AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(lowerAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             lowerAdView.loadAd(adRequest);
 
@@ -113,7 +112,7 @@ public class VisibleFragment extends Fragment {
      * Returns a banner size whose width is in dp. Example: a container 1080 px wide at density
      * 2.75 gives 392 dp, since the int cast truncates 392.7.
      */
-    private AdSize getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout adFrame) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -124,12 +123,12 @@ public class VisibleFragment extends Fragment {
 
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full window width.
-        float adWidthPixels = upperContainer.getWidth();
+        float adWidthPixels = adFrame.getWidth();
         // A zero width means layout has not happened yet. The fallback reads bounds, which is
         // assigned only on Android R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
                 : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
-        return AdSize.a(context, width);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
     }
 
 

@@ -95,7 +95,7 @@ public class Vorticity700Fragment extends Fragment {
                             int adWidth = (int) (widthPixels / density);
 
                             // Get an AdSize for the ad width.
-                            AdSize adSize = AdSize.a(con, adWidth);
+                            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(con, adWidth);
 
                             mBannerAd.setAdSize(adSize);
                             AdRequest.Builder builder = new AdRequest.Builder();
@@ -142,7 +142,7 @@ public class Vorticity700Fragment extends Fragment {
                             int adWidth = (int) (widthPixels / density);
 
                             // Get an AdSize for the ad width.
-                            AdSize adSize = AdSize.a(con, adWidth);
+                            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(con, adWidth);
 
                             mBannerAd2.setAdSize(adSize);
                             AdRequest.Builder builder = new AdRequest.Builder();
@@ -189,6 +189,6 @@ public class Vorticity700Fragment extends Fragment {
         myView.loadUrl(url);
         // The client is set on the same thread right after loadUrl, so it is in place before page
         // callbacks arrive.
-        myView.setWebViewClient(new SatelliteImageWebViewClient(this));
+        myView.setWebViewClient(new Vorticity700WebClient(this));
     }
 }

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -62,8 +61,8 @@ public class VorticityFragment extends Fragment {
         // Adaptive sizes take dp, so pixels are divided by density and truncated, e.g. 1080 px at
         // density 2.75 gives 392 dp
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest adRequest = new AdRequest(o_2.c(fragment.topAdView, adSize));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest adRequest = new AdRequest(BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize));
         fragment.topAdView.loadAd(adRequest);
     }
 
@@ -89,8 +88,8 @@ public class VorticityFragment extends Fragment {
             adWidthPixels = b != null ? b.width() : fragment.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (adWidthPixels / fragment.getResources().getDisplayMetrics().density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest adRequest = new AdRequest(o_2.c(fragment.bottomAdView, adSize));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest adRequest = new AdRequest(BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize));
         fragment.bottomAdView.loadAd(adRequest);
     }
 

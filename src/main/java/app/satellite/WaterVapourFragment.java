@@ -64,7 +64,6 @@ public class WaterVapourFragment extends Fragment {
 
         context = getContext();
 
-        // ADS
 
         upperContainer = view.findViewById(R.id.frame_WvUP);
         // Posted so it runs once the container is attached and laid out, so getAdSize sees its
@@ -81,7 +80,7 @@ public class WaterVapourFragment extends Fragment {
             AdSize adSize = getAdSize(upperContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(upperAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(upperAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             upperAdView.loadAd(adRequest);
 
@@ -99,7 +98,7 @@ public class WaterVapourFragment extends Fragment {
             AdSize adSize = getAdSize(lowerContainer);
 
             // Set the ad size and initiate the ad request.
-            AdRequest.Builder builder = androidx.fragment.app.o_2.c(lowerAdView, adSize);
+            AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(lowerAdView, adSize);
             AdRequest adRequest = new AdRequest(builder);
             lowerAdView.loadAd(adRequest);
 
@@ -130,7 +129,7 @@ public class WaterVapourFragment extends Fragment {
      * Banner width in dp. Example: 720 px at density 2.0 gives 360 dp. The int cast truncates any
      * fraction.
      */
-    private AdSize getAdSize(FrameLayout upperContainer) {
+    private AdSize getAdSize(FrameLayout adFrame) {
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -141,12 +140,12 @@ public class WaterVapourFragment extends Fragment {
 
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full window width.
-        float adWidthPixels = upperContainer.getWidth();
+        float adWidthPixels = adFrame.getWidth();
         // Width 0 means not yet laid out. The fallback reads bounds, which is set only on Android
         // R and later, and the display width before R.
         int width = (int) ((adWidthPixels == 0.0F ? (bounds != null ? bounds.width()
                 : getResources().getDisplayMetrics().widthPixels) : adWidthPixels) / getResources().getDisplayMetrics().density);
-        return AdSize.a(context, width);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
     }
 
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowMetrics;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -93,7 +94,7 @@ public class WindDay1Fragment extends Fragment {
         // enable zoom for charts
         webView.getSettings().setBuiltInZoomControls(true);
         // disable cache
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // load desired url
         swipeRefresh.setRefreshing(true);
         webView.loadUrl(url);
@@ -127,8 +128,8 @@ public class WindDay1Fragment extends Fragment {
         // The ad width is in dp. For example, 1080 px at density 2.75 gives 392.7, truncated to
         // 392.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.topAdView, adSize);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.topAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.topAdView.loadAd(adRequest);
@@ -157,8 +158,8 @@ public class WindDay1Fragment extends Fragment {
 
         float density = fragment.getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(fragment.context, adWidth);
-        AdRequest.Builder builder = androidx.fragment.app.o_2.c(fragment.bottomAdView, adSize);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidth);
+        AdRequest.Builder builder = BannerAds.setSizeAndNewRequest(fragment.bottomAdView, adSize);
         AdRequest adRequest = builder
                 .build();
         fragment.bottomAdView.loadAd(adRequest);

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -131,8 +130,8 @@ public class WindDay4Fragment extends Fragment {
         int adWidth = (int) (widthPx / density);
 
         // Get the ad size for the frame width and load the ad.
-        AdSize adSize = AdSize.a(adFragement.context, adWidth);
-        AdRequest adRequest = o_2.c(adFragement.topAdView, adSize).build();
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
+        AdRequest adRequest = BannerAds.setSizeAndNewRequest(adFragement.topAdView, adSize).build();
         adFragement.topAdView.loadAd(adRequest);
     }
 
@@ -166,8 +165,8 @@ public class WindDay4Fragment extends Fragment {
         int adWidth = (int) (widthPx / density);
 
         // Get the ad size for the frame width and load the ad.
-        AdSize adSize = AdSize.a(adFragement.context, adWidth);
-        AdRequest adRequest = o_2.c(adFragement.bottomAdView, adSize).build();
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adFragement.context, adWidth);
+        AdRequest adRequest = BannerAds.setSizeAndNewRequest(adFragement.bottomAdView, adSize).build();
         adFragement.bottomAdView.loadAd(adRequest);
     }
 

@@ -4,21 +4,19 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Stops the fragment's refresh spinner once a page finishes; a failed load is replaced by the
- * bundled error page.
+ * The bundled error page also fires onPageFinished when it loads, so the spinner stops after
+ * failures too
  */
-public final class SatelliteWebClientOne extends WebViewClient {
+public final class RadarFragment2WebClient extends WebViewClient {
 
-    public final PressureDay4Fragment fragment;
+    public final RadarFragment2 fragment;
 
-    public SatelliteWebClientOne(PressureDay4Fragment fragment) {
-
+    public RadarFragment2WebClient(RadarFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onPageFinished(WebView view, String url) {
-
+    public final void onPageFinished(WebView view, String url) {
         fragment.refreshLayout.setRefreshing(false);
     }
 
@@ -26,5 +24,4 @@ public final class SatelliteWebClientOne extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         fragment.webView.loadUrl("file:///android_asset/error.html");
     }
-
 }

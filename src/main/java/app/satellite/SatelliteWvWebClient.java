@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
  * Clears the fragment's refresh spinner when a page finishes, and shows the bundled error page
  * when a load fails.
  */
-public final class SatelliteWebClientTwo extends WebViewClient {
+public final class SatelliteWvWebClient extends WebViewClient {
 
     public final SatelliteWvFragment fragment;
 
-    public SatelliteWebClientTwo(SatelliteWvFragment fragment) {
+    public SatelliteWvWebClient(SatelliteWvFragment fragment) {
 
         this.fragment = fragment;
     }

@@ -4,19 +4,21 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 22: The bundled error page also fires onPageFinished when it loads, so the spinner stops after
- * failures too
+ * Stops the fragment's refresh spinner once a page finishes; a failed load is replaced by the
+ * bundled error page.
  */
-public final class OverviewWebClient extends WebViewClient {
+public final class PressureDay4WebClient extends WebViewClient {
 
-    public final RadarFragment2 fragment;
+    public final PressureDay4Fragment fragment;
 
-    public OverviewWebClient(RadarFragment2 fragment) {
+    public PressureDay4WebClient(PressureDay4Fragment fragment) {
+
         this.fragment = fragment;
     }
 
     @Override
-    public final void onPageFinished(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
+
         fragment.refreshLayout.setRefreshing(false);
     }
 
@@ -24,4 +26,5 @@ public final class OverviewWebClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         fragment.webView.loadUrl("file:///android_asset/error.html");
     }
+
 }
