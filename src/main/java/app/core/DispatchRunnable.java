@@ -24,7 +24,7 @@ import analytics.ConditionalEntry;
 import analytics.ServiceConnector;
 import analytics.ServiceHost;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import connection.ServiceConnectionState;
 
@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                     ConditionalEntry entry = (ConditionalEntry)this.first;
                     Objects.requireNonNull(analyticsManager);
                     String appId = entry.appId;
-                    Checks.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     AppInfo appInfo = analyticsManager.findApp(appId);
                     if (appInfo != null) {
                         analyticsManager.clearEntry(entry, appInfo);
@@ -162,7 +162,7 @@ public final class DispatchRunnable implements Runnable {
                     ConditionalEntry entry = (ConditionalEntry)this.first;
                     Objects.requireNonNull(analyticsManager);
                     String appId = entry.appId;
-                    Checks.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     AppInfo appInfo = analyticsManager.findApp(appId);
                     if (appInfo != null) {
                         analyticsManager.setEntry(entry, appInfo);
@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // The steps run in order: log the launch, commit the local store, send, then
                     // onSent. A RemoteException skips the remaining steps and is logged.
-                    Checks.checkNotNull((AppInfo)this.first);
+                    Preconditions.checkNotNull((AppInfo)this.first);
                     service.logLaunch((AppInfo)this.first);
                     ((AnalyticsRuntime)connector.runtime).localStore().commit();
                     connector.send(service, null, (AppInfo)this.first);

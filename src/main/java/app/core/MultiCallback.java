@@ -85,7 +85,7 @@ import authimpl.FactorSession;
 import authimpl.InternalCredential;
 import authimpl.StatusCodes;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import config.ConfigFunction;
 import config.ConfigValue;
@@ -137,7 +137,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
      * before anything else runs.
      */
     public final void complete(Object result, Status status) {
-        Checks.ensureNotNull((TaskCompletionSource) this.second, "completion source cannot be null");
+        Preconditions.checkNotNull((TaskCompletionSource) this.second, "completion source cannot be null");
         if (status != null) {
             AuthOperation operation = (AuthOperation) first;
             // A second factor is pending: fail with the multi-factor error.
@@ -184,7 +184,7 @@ public final class MultiCallback implements Receiver, EventConsumer, CacheDirPro
                         break;
                 }
                 // The session id must not be empty.
-                Checks.checkNotEmpty(sessionId);
+                Preconditions.checkNotEmpty(sessionId);
                 FactorSession factorSession = new FactorSession();
                 factorSession.phoneFactors = new ArrayList<>();
                 factorSession.totpFactors = new ArrayList<>();

@@ -28,7 +28,7 @@ import ads.ValueConsumer
 
 import callbacks.ResultCallback
 
-import checks.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 
 import context.EmptyExecutionContext
 import context.ExecutionContext
